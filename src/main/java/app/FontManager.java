@@ -1,0 +1,41 @@
+package app;
+
+import f.c.a.u.s.c_2;
+
+import java.util.HashMap;
+
+public class FontManager {
+	public static c_2 fontWhite, fontUi, fontGold, fontSilver, fontMoney, fontRed, fontBlack, fontMoneyDaily, fontTop100, fontRankGold, fontRankBronze, fontPar;
+	public static HashMap<String, c_2> fonts = new HashMap<>();
+
+	public FontManager() {
+		// Fonts are looked up by asset name, so each name has to exist once the assets are loaded.
+		fontWhite = Assets.getTexture("font_white");
+		fontUi = Assets.getTexture("font_ui");
+		fontGold = Assets.getTexture("font_gold");
+		fontSilver = Assets.getTexture("font_silver");
+		fontMoney = Assets.getTexture("font_money");
+		fontRed = Assets.getTexture("font_red");
+		fontBlack = Assets.getTexture("font_black");
+		fontMoneyDaily = Assets.getTexture("font_money_daily");
+		fontTop100 = Assets.getTexture("font_Top100");
+		fontRankGold = Assets.getTexture("font_rank_gold");
+		fontRankBronze = Assets.getTexture("font_rank_bronze");
+		fontPar = Assets.getTexture("font_par");
+
+		// Only the white and UI fonts are snapped to integer positions and rescaled.
+		setIntegerPositions(fontWhite);
+		setIntegerPositions(fontUi);
+		setScale(fontWhite, 0.7f);
+		setScale(fontUi, 0.6f);
+
+		// fontPar is given a fixed line height of 70.
+		setLineHeight(fontPar, 70);
+	}
+
+	public static void setLineHeight(c_2 font, float value) { font.k().l(value); }
+
+	public static void setIntegerPositions(c_2 font) { font.k().q = true;}
+
+	public static void setScale(c_2 font, float value) { font.k().m(value); }
+}

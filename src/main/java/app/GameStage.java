@@ -1,0 +1,57 @@
+package app;
+
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+
+import app.spine.SpineActor;
+import app.spine.render.batch.sprite.CappedSpriteBatch;
+
+import f.c.a.i_2;
+import f.c.a.y.a.b_2;
+import f.c.a.y.a.e_2;
+import f.c.a.y.a.h_2;
+
+public class GameStage {
+	public static int screenHeight, screenWidth;
+	public static h_2 stage;
+	public enum Layer { game, ui, other, adfly }
+	static {
+		// Design size is 720x1280 in portrait; on a standard aspect it is enlarged to about
+		// 936x1664.
+		float ratioWidth =720, ratioHeight = 1280;
+		if (UiUtils.isStandardAspect()) { ratioWidth = 935.99994f; ratioHeight = 1664; }
+		float ratioDrawable = ratioWidth / ratioHeight;
+		float screenWidth = UiUtils.getScreenWidth(), screenHeight = UiUtils.getScreenHeight();
+		float ratioScreen = screenWidth / screenHeight;
+		// The scale is fixed by the height when the screen is wider than the design, and otherwise
+		// by the width. For example, 1080x1920 against 720/1280 gives equal ratios, so the width
+		// branch applies: 1280/1080 makes about 1280x2276.
+		float scale = ratioScreen > ratioDrawable ? ratioWidth / screenHeight : ratioHeight / screenWidth;
+		GameStage.screenWidth = (int) (screenWidth * scale);
+		GameStage.screenHeight = (int) (screenHeight * scale);
+	}
+
+	public GameStage() {
+		stage = new h_2(new ExtendViewport(screenWidth, screenHeight), new CappedSpriteBatch(20000));
+		// One group is added per Layer value in declaration order, so getLayer can find a layer by
+		// its ordinal. Reordering Layer changes which group is drawn on top.
+		for (int i = 0; i < Layer.values().length; i++) { stage.P(new e_2());}
+		i_2.d.b(stage);
+		i_2.d.e(4, true);
+		SpineActor.enableDebug();
+	}
+
+	public static void act() { stage.O(UiUtils.getClampedDelta()); }
+
+	public static void addAction(Layer layer, b_2 action) { getLayer(layer).E0(action); }
+
+	/**
+	 * This relies on the stage's children still being exactly the groups added in the constructor.
+	 */
+	public static e_2 getLayer(Layer layer) { return (e_2) stage.b0().get(layer.ordinal()); }
+
+	public static void draw() { stage.X(); }
+
+	public static void resize(int width, int height) { stage.f0().update(width, height); }
+
+	public static h_2 getStage() { return stage; }
+}

@@ -1,0 +1,125 @@
+package app.ads;
+
+import com.badlogic.gdx.utils.Timer;
+
+import f.c.a.i_2;
+
+import app.Assets;
+import app.AppUtils;
+import app.FontManager;
+import app.GameStage;
+import app.Prefs;
+import app.Translator;
+import app.UiUtils;
+
+import app.game2.SplashScreen;
+
+import app.media.MediaPlayer;
+
+import game.ads.AdPrompt;
+import game.main.MainScreen;
+
+public class AppGame extends f.c.a.d_2 {
+	public boolean active = true;
+    public long pausedAt;
+    public Boolean skipResumeAd =  false;
+    /**
+     * Static, yet set by each constructor, so the latest AppGame instance decides which player the
+     * whole class uses.
+     */
+    public static MediaPlayer ads;
+
+
+    public AppGame(MediaPlayer ads) {
+        this.ads = ads;
+
+    }
+
+
+    public void a () {
+        ads.pause();
+		new Prefs();
+        Translator.loadTranslations();
+		new Assets();
+		new GameStage();
+		final SplashScreen splash = new SplashScreen();
+		// Startup continues only once the assets have loaded.
+		Assets.load(() -> scheduleStart(splash));
+		active = true;
+	}
+    private void scheduleStart(final SplashScreen splash) {
+        // The main screen is created 4 seconds after the assets finish loading, so the splash
+        // stays up for at least that long.
+        Timer.schedule(new Timer.Task() {
+            @Override
+            public void run() {
+                ads.setOnReadyListener(new MediaPlayer.ReadyListener() {
+                    @Override
+                    public void onReady(boolean result) {
+
+                    }
+                });
+
+                    splash.hide();
+
+                new FontManager();
+
+                if (UiUtils.isDesktop()) {
+                    new MainScreen();
+                } else {
+                    // Off desktop, the main screen is built inside runSafely.
+                    UiUtils.runSafely(new Runnable() {
+                        @Override
+                        public void run() {
+                            new MainScreen();
+                        }
+                    });
+                }
+            }
+        }, 4);
+    }
+	public void b (int width, int height) {
+		GameStage.resize(width, height);
+	}
+	public void c () {
+		GameStage.act();
+		i_2.g.b(0, 0, 0, 1);
+		// clear the color buffer
+		i_2.g.E(16384);
+		Assets.checkLoaded();
+        if (MainScreen.instance != null)
+            AdPrompt.showAdPrompt();
+		GameStage.draw();
+	}
+	public void dispose () {
+		AppUtils.exitGame();
+		super.dispose();
+	}
+	public void pause () {
+		super.pause();
+		active = false;
+		pausedAt = System.currentTimeMillis();
+	}
+	public void resume () {
+		super.resume();
+		long resumedAt = System.currentTimeMillis();
+		long elapsed = resumedAt - pausedAt;
+		// The resume branch applies only after a pause, when indexOfTrack returns 1 for this key
+		// and at least 10000 ms have passed.
+		if (!active && ads.indexOfTrack("showAppOpenResume",1 )==1)
+			if (elapsed >= 10000 ) { // 10 Seconds
+				if (!skipResumeAd) {
+                    ads.setOnReadyListener(new MediaPlayer.ReadyListener() {
+                        @Override
+                        public void onReady(boolean result) {
+
+                        }
+                    });
+                }
+            }
+        // skipResumeAd is cleared on every resume, so one skip covers only the next resume.
+        if (skipResumeAd)
+            skipResumeAd = false;
+
+	}
+}

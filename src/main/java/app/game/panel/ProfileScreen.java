@@ -1,0 +1,142 @@
+package app.game.panel;
+
+import f.c.a.u.b_2;
+import f.c.a.y.a.a;
+import f.c.a.y.a.e_2;
+import f.c.a.y.a.k.d_2;
+import f.c.a.y.a.k.g_2;
+import f.c.a.y.a.k.o_2;
+
+import app.ActorEffects;
+import app.ActorFactory;
+import app.Popup;
+import app.Prefs;
+import app.Translator;
+import app.UiUtils;
+
+import app.profile.PlayerProfile;
+import app.ui.popup.PopupDialog;
+
+/** Screen to identify the player: name and avatar. */
+public class ProfileScreen extends PopupDialog {
+
+    /**
+     * Both fields start from the stored profile, so pressing OK without editing writes the same
+     * name and avatar back.
+     */
+    public String nickname = PlayerProfile.PlayerName;
+    public String selectedAvatarName = PlayerProfile.AvatarKey;
+    /**
+     * Stays null unless some avatar key matches the stored one. The tick updater dereferences it
+     * every frame.
+     */
+    public d_2 selectedAvatar;
+    public d_2 tickButton;
+
+    public ProfileScreen() {
+        super("THÔNG TIN");
+
+        //textfield
+        e_2 textfield = ActorFactory.createTextField(PlayerProfile.PlayerName, panel.L(1), panel.N(1) + 135,1,content);
+        g_2 textInput = UiUtils.getChild(textfield,2);
+        ActorEffects.showNameInput(textfield,textInput,() -> onNameInput(textInput),null,"Nhập Tên");
+
+        //avatars
+        o_2 x7 = ActorFactory.createEmptyBox(Popup.screenWidth/2, textfield.N(4) - 20, 2,Popup.screenWidth,300,content);
+        // Fourteen avatars, keys ava_0 to ava_13, laid out as two rows of seven.
+        for(int i = 0; i < 14; i++) {
+            String key = "ava_" + i;
+            d_2 ava0 = ActorFactory.createNamedImage(key);
+            ava0.k0(key);
+            ActorEffects.addClickSound(ava0,() -> onAvatarClicked(ava0,key));
+            x7.b1(ava0).l(25);
+
+            // Ends the row after every seventh cell, so i = 6 and i = 13 close rows.
+            if((i+1) % 7 == 0) x7.o1();
+
+            setAvatarScale(ava0,0.5f);
+            // Enlarges the avatar that matches the stored key to full scale, and it becomes the
+            // initial selectedAvatar.
+            if(PlayerProfile.AvatarKey.equals(key)) selectAvatar(ava0,key); //set current selected avatar
+        }
+
+        tickButton = ActorFactory.createNamedTextImage("tick",x7);
+        UiUtils.setSize(tickButton,1.5f);
+        tickButton.h0(b_2.o);
+        // Re-places the tick on the selected avatar every frame. Returning false keeps the action
+        // running.
+        tickButton.k(new a() {
+            @Override
+            public boolean a(float delta) {
+                tickButton.o0(selectedAvatar.L(1) ,selectedAvatar.N(1), 1);
+                return false;
+            }
+        });
+
+        //ok button
+        ActorFactory.createBadge(Translator.translate("OK"),"btOrange"
+                ,Popup.screenWidth/2,panel.N(4),1,1.2f,1.2f,content,() -> onOkClicked());
+    }
+
+    public static void open() {
+        new ProfileScreen();
+    }
+
+    public static void openIfRegistering() {
+        // Defaults to true, so the screen opens on the first call only. The flag is cleared before
+        // opening.
+        if(Prefs.getBoolean("isRegister",true)) {
+            Prefs.putBoolean("isRegister",false);
+            ProfileScreen.open();
+        }
+    }
+
+    //call event after typing name
+    private void onNameInput(g_2 textInput) {
+        CharSequence text = textInput.I0();
+        // Colons are stripped because leaderboard entries are stored as "name:money".
+        nickname = stripColons(text.toString());
+    }
+
+    private void onAvatarClicked(d_2 ava, String selectedType) {
+        selectedAvatarName = ava.z();
+        // Shrinks the previous choice back to half scale. It may be null on first selection.
+        setAvatarScale(selectedAvatar,0.5f);
+        selectAvatar(ava,selectedType);
+        // The null check covers clicks that could arrive before tickButton is assigned in the
+        // constructor.
+        if(tickButton != null) tickButton.o0(selectedAvatar.L(1) ,selectedAvatar.N(1), 1);
+    }
+
+    private void onOkClicked() {
+        hide();
+        PlayerProfile.setAvatar(selectedAvatarName);
+        PlayerProfile.setPlayerName(nickname);
+    }
+
+
+    public final void setAvatarScale(d_2 ava, float scale) {
+        if(ava == null) return;
+        ava.w().M = scale;
+    }
+
+    public final void selectAvatar(d_2 ava, String name) {
+        selectedAvatar = ava;
+        ava.k0(name);
+        setAvatarScale(selectedAvatar,1);
+    }
+
+    //fix name
+    public static String stripColons(String text) {
+        // Returns the input unchanged when it has no colon. Otherwise it rebuilds it without one,
+        // so "a:b:c" becomes "abc".
+        if(text.contains(":")) {
+            char[] chars = text.toCharArray();
+            String name = "";
+            for (Character c : chars) if (!c.toString().equals(":")) name += c.toString();
+            return name;
+        }
+        return text;
+    }
+
+}

@@ -1,0 +1,249 @@
+package app.game2;
+
+import f.c.a.y.a.b_2;
+import f.c.a.y.a.e_2;
+import f.c.a.y.a.k.d_2;
+import f.c.a.y.a.k.g_2;
+import f.c.a.y.a.k.o_2;
+
+import app.game.GameConfig;
+
+import app.ActorEffects;
+import app.Assets;
+import app.Colors;
+import app.FontManager;
+import app.NumberFormatter;
+import app.Popup;
+import app.Prefs;
+import app.Translator;
+import app.UiFactory;
+import app.UiUtils;
+import app.game.board.GameTable;
+import app.profile.PlayerProfile;
+import app.game.panel.MainMenuScreen;
+
+/**
+ * Bet picker popup. Bet choice and player count live in static fields backed by Prefs, so they
+ * outlive each popup instance.
+ */
+public class GameSetup extends Popup {
+    /**
+     * Stake of the saved bet level; index into betLevels, so betIndex must stay within 0..5.
+     */
+    public static int currentBet() {
+        return betLevels[betIndex];
+    }
+
+    /**
+     * Stake of the level last clicked, which may be one the player cannot afford.
+     */
+    public static int selectedBetAmount() {
+        return betLevels[selectedBet];
+    }
+
+    public static int playerCount;
+    public static int betIndex = Prefs.getInt("index_bet", 0);
+    /**
+     * Starts equal to the saved level; diverges only after a click on an unaffordable level.
+     */
+    public static int selectedBet = betIndex;
+    public static int[] betLevels = {5000, 10000, 20000, 50000, 100000, 200000};
+    /**
+     * Static, so it points at the close button of the most recently built popup.
+     */
+    public static d_2 closeButton;
+    public static GameSetup instance;
+
+    public GameSetup() {
+        instance = this;
+        buildUi();
+    }
+
+    /**
+     * No-op until a popup has built its title label.
+     */
+    public static void refreshMoneyLabel() {
+        if (instance != null && instance.titleLabel != null) {
+            instance.titleLabel.P0(Translator.translate("TIỀN HIỆN CÓ") + ": $" + NumberFormatter.formatWithCommas(PlayerProfile.getMoney()));
+        }
+    }
+
+    public static void open() {
+        new GameSetup();
+    }
+
+    /**
+     * If the saved level is no longer affordable, pick the level just below the first one whose
+     * requirement is at least the current money. Example: money 300000 stops at i=1 (200000 is not
+     * enough for level 2), giving level 1. If money exceeds every requirement up to the top,
+     * betIndex is left unchanged.
+     */
+    public static void loadBetIndex() {
+        // Fall back to the highest bet level the current money can afford
+        if (!checkBet(betIndex)) {
+            for (int i = 0; i < betLevels.length - 1; i++) {
+                if (PlayerProfile.getMoney() <= requiredMoney(i + 1)) {
+                    betIndex = i;
+                    break;
+                }
+            }
+        }
+        Prefs.putInt("index_bet", betIndex);
+        selectedBet = betIndex;
+        // Called again only to refresh the warning label for the corrected selection; the result
+        // is ignored.
+        checkBet(selectedBet);
+    }
+
+    // A bet level needs ten times its stake
+    public static int requiredMoney(int i) {
+        return betLevels[i] * 10;
+    }
+
+    /**
+     * Level 0 is always allowed regardless of money. Also writes or clears the warning text, which
+     * always names selectedBet, not i.
+     */
+    public static boolean checkBet(int i) {
+        boolean isSatisfied = (i == 0 || PlayerProfile.getMoney() >= requiredMoney(i));
+        if (instance != null) {
+            UiUtils.setLabelText(instance.moneyLabel, isSatisfied ? "" :
+                    Translator.translate("BẠN CẦN") + Colors.formatRed(" $" + NumberFormatter.formatPositiveCommas(requiredMoney(selectedBet))) + " " + Translator.translate("ĐỂ CHƠI MỨC CƯỢC") + " " + Colors.formatRed(NumberFormatter.formatAbbreviated(betLevels[selectedBet])));
+        }
+        return isSatisfied;
+    }
+
+    public b_2 startButton;
+
+    public g_2 moneyLabel;
+    public g_2 titleLabel;
+    public d_2 selectedBetButton;
+
+    private void onClose() {
+        this.hide();
+    }
+
+    private void onBetClicked(int i, d_2 b) {
+        setBet(i, b, false);
+        Money.checkEnoughMoney(false);
+    }
+
+    private void decreasePlayers(g_2 label) {
+        changePlayers(label, false);
+    }
+
+    private void increasePlayers(g_2 label) {
+        changePlayers(label, true);
+    }
+
+    /**
+     * Starting requires at least GameConfig.moneyDefault, independent of the chosen bet level.
+     */
+    private void onStart() {
+        if (PlayerProfile.getMoney() >= GameConfig.moneyDefault) {
+            this.hide();
+            MainMenuScreen.instance.hide();
+            GameScreen.create();
+            // Seat states are cleared after the game screen is created and before the new game
+            // starts.
+            GameTable.clearSeatStates();
+            GameTable.instance.startNewGame(false);
+        } else {
+            Money.checkOutOfMoney();
+        }
+    }
+
+    /**
+     * With initialize, only marks the saved level's button as checked and remembers it. Otherwise
+     * an unaffordable click updates selectedBet and the warning but keeps the old button and saved
+     * index.
+     */
+    public final void setBet(int i, d_2 button, boolean initialize) {
+        if (initialize) {
+            button.w0(betIndex == i);
+            if (betIndex == i) {
+                selectedBetButton = button;
+            }
+        } else {
+            selectedBet = i;
+            if (checkBet(selectedBet)) {
+                // Re-clicking the current button changes nothing, avoiding unchecking and
+                // rechecking it.
+                if (selectedBetButton == button) return;
+                betIndex = i;
+                Prefs.putInt("index_bet", betIndex);
+                selectedBetButton.w0(false);
+                selectedBetButton = button;
+                button.w0(true);
+            }
+        }
+    }
+
+
+    public final void buildUi() {
+        closeButton = UiFactory.createNamedImageSized("btX", screenWidth - 70, screenHeight - 65, 18, content);
+        ActorEffects.addButtonEffect(closeButton, this::onClose);
+
+        o_2 betTable = UiFactory.createEmptyBox(screenWidth / 2, screenHeight / 2, 1, 500, 250, content);
+
+        // Six cells, one per bet level; the row break after index 2 gives two rows of three.
+        for (int i = 0; i < 6; i++) {
+            e_2 cell = new e_2();
+            cell.s0(150, 130);
+
+            d_2 betOverlay = UiFactory.createNamedImageSized("overlay_betMoney", cell.J() / 2, cell.y() / 2, 1, cell);
+            UiUtils.setSize(betOverlay, 1.05f);
+
+            d_2 moneyIcon = UiFactory.createNamedImageSized("money" + i, betOverlay.L(1), betOverlay.N(1), 1, cell);
+
+            betTable.b1(cell);
+            if (i == 2) {
+                betTable.o1();
+            }
+            setBet(i, betOverlay, true);
+            int index = i;
+            ActorEffects.addButtonEffect(moneyIcon, () -> onBetClicked(index, betOverlay));
+        }
+
+        titleLabel = UiFactory.createLabel(FontManager.fontUi, "", 1, f.c.a.u.b_2.m("#ffff33"), 1.6f, screenWidth / 2, betTable.N(2), 4, screenWidth, 100, content);
+
+        b_2 betButtonBg = UiFactory.createNamedImageSized(Assets.resolvePath("txtMucCuoc"), screenWidth / 2, titleLabel.N(2), 4, content);
+
+        moneyLabel = UiFactory.createLabel(FontManager.fontUi, " ", 1, f.c.a.u.b_2.w, 1.0f, screenWidth / 2, betButtonBg.N(2), 4, screenWidth - 10, 60, content);
+
+        // The money label must exist before loadBetIndex, since checkBet writes the warning into
+        // it.
+        refreshMoneyLabel();
+
+        loadBetIndex();
+
+        b_2 playerCountTitle = UiFactory.createLocalizedLabelWith("SỐ NGƯỜI CHƠI", f.c.a.u.b_2.a, 1.3f, screenWidth / 2 - 165, betTable.N(4) - 5, 2, 400, 70, content);
+
+        g_2 playerCountValue = UiFactory.createFontLabelWith(playerCount + "", f.c.a.u.b_2.a, 1.5f, playerCountTitle.L(16) + 50, playerCountTitle.N(1), 8, 200, playerCountTitle.y(), content);
+
+        d_2 decreaseBtn = UiFactory.createNamedImageAt("btSub", playerCountValue.L(8), playerCountValue.N(1), 16, 39, 59, content);
+
+        d_2 increaseBtn = UiFactory.createNamedImageAt("btPlus", playerCountValue.L(16), playerCountValue.N(1), 8, 39, 59, content);
+
+        ActorEffects.addButtonEffect(decreaseBtn, () -> decreasePlayers(playerCountValue));
+        ActorEffects.addButtonEffect(increaseBtn, () -> increasePlayers(playerCountValue));
+
+        startButton = UiFactory.createNamedImageSized(Assets.resolvePath("btVanMoi"), screenWidth / 2, playerCountTitle.N(4) - 20, 2, content);
+        ActorEffects.addButtonEffect(startButton, this::onStart);
+    }
+
+    /**
+     * Player count is clamped to 2..6 and saved on every change.
+     */
+    public final void changePlayers(g_2 label, boolean increasing) {
+        if (increasing && playerCount >= 6 || !increasing && playerCount <= 2) return;
+        playerCount += increasing ? 1 : -1;
+        Prefs.putInt("num_Player", playerCount);
+        label.P0("" + playerCount);
+    }
+
+    static {
+        // Defaults to 6 players when nothing is saved.
+        playerCount = Prefs.getInt("num_Player", 6);
+    }
+}

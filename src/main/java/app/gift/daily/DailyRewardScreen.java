@@ -1,0 +1,179 @@
+package app.gift.daily;
+
+import f.c.a.u.s.c_2;
+import f.c.a.y.a.b_2;
+import f.c.a.y.a.e_2;
+import f.c.a.y.a.i_2;
+import f.c.a.y.a.j.a;
+import f.c.a.y.a.k.d_2;
+import f.c.a.y.a.k.o_2;
+import app.ads.AppGame;
+
+import app.game.GameConfig;
+import app.game.DateUtil;
+
+import app.ActorEffects;
+import app.ActorFactory;
+import app.AnimatedActor;
+import app.FontManager;
+import app.NumberFormatter;
+import app.Prefs;
+import app.SoundManager;
+import app.Translator;
+
+import app.game2.ConfirmDialog;
+import app.game2.RewardPopup;
+import app.game.panel.MainMenuScreen;
+
+/**
+ * Tab daily: 7 ngày hiện cả 7; ngày hôm nay có hiệu ứng nảy + nhận thưởng (ads x2).
+ */
+public class DailyRewardScreen {
+
+	/**
+	 * Prefs holds the index of the last claimed day, from 0 to 6. -1 means nothing has been
+	 * claimed in the current 7-day cycle.
+	 */
+	public static String dayRewardCountKey = "COUNT_DAY_REWARD";
+
+	public o_2 content;
+	public DayItem[] dayItems = new DayItem[7];
+
+	public DailyRewardScreen(b_2 menu, e_2 parent) {
+		content = ActorFactory.createTable(menu.L(1), menu.N(1) - 10, 1, parent);
+		layoutDays();
+		// Chỉ play sound khi sang ngày mới (có quà mới)
+		if (DateUtil.hasDayChanged()) {
+			SoundManager.playDailyGift();
+		}
+	}
+
+	public final void layoutDays() {
+		content.I0();
+		for (int i = 0; i < 7; i++) {
+			DayItem item = new DayItem(i);
+			content.b1(item).o(210).n(225);
+			// Four items go in each row, so days 1 to 4 fill the first row and days 5 to 7 the
+			// second.
+			if ((i + 1) % 4 == 0)
+				content.o1();
+			item.q0(0);
+			item.k(a.f(i * 0.1F, a.C(1.0F, 1.0F, 0.2F, f.c.a.w.f_2.R)));
+			dayItems[i] = item;
+		}
+
+		boolean gifted = DateUtil.hasDayChanged();
+		int completeDay = Prefs.getInt(dayRewardCountKey, -1);
+		// After day 7 (index 6) has been claimed, a new day starts the cycle again. Without this
+		// reset, todayIndex would become 7 and index past dayItems.
+		if (completeDay >= 6 && gifted) {
+			completeDay = -1;
+			Prefs.putInt(dayRewardCountKey, completeDay);
+		}
+
+		for (int i = 0; i < content.P0().size; i++) {
+			if (i <= completeDay) {
+				DayItem.getDoneIcon(dayItems[i]).w0(true);
+			} else {
+				dayItems[i].setAlpha(0.7F);
+			}
+		}
+		// On the same day the items are only drawn. No click handler is attached, so a second
+		// claim is not possible until DateUtil reports a new day.
+		if (gifted == false)
+			return;
+		// Today is the day after the last claimed one. When completeDay is 2, days 0 to 2 show
+		// done icons and index 3 can be claimed.
+		int todayIndex = completeDay + 1;
+		DayItem today = dayItems[todayIndex];
+		today.w().M = 1;
+		DayItem.getDoneIcon(today).w0(false);
+		today.setAlpha(1);
+		today.k(a.f(1.0F, a.i(a.E(a.s(5,
+				a.E(a.j(0.0F, 20.0F, 0.1F), a.j(0.0F, -20.0F, 0.1F))), a.e(2.0F)))));
+
+		new AnimatedActor("ui_xunbao1", -40, 0, 2, true, true, today).C0();
+		final int reward = GameConfig.dailyLoginBonuses[todayIndex];
+		ActorEffects.addButtonEffect(today, () -> askClaimDay(reward));
+	}
+
+	/**
+	 * Daily: hỏi ads để x2 tiền.
+	 */
+	private void askClaimDay(int normalAmount) {
+		// When no rewarded video is ready, the normal amount is paid at once without showing the
+		// dialog.
+		if (!AppGame.ads.isRewardedVideoReady()) {
+			claim(normalAmount);
+			return;
+		}
+		ConfirmDialog.show("TIỀN THƯỞNG", "Xem video để x2 tiền!", () -> claimDay(normalAmount),
+				() -> claimDoubledDay(normalAmount));
+	}
+
+	private void claimDay(int amount) {
+		claim(amount);
+	}
+
+	private void claimDoubledDay(int amount) {
+		claim(amount * 2);
+	}
+
+	public final void claim(int amount) {
+		DateUtil.saveLoginDay();
+		// This reads the count again instead of trusting the captured index. One is added to
+		// whatever is stored, so it must run exactly once per claim.
+		Prefs.putInt(dayRewardCountKey, Prefs.getInt(dayRewardCountKey, -1) + 1);
+		RewardPopup.show(amount, true);
+		// The layout is rebuilt after saveLoginDay, so hasDayChanged now reports false and the
+		// same day loses its claim handler.
+		layoutDays();
+		MainMenuScreen.setGiftBadge(false);
+	}
+
+	public void toggleVisible() {
+		content.w0(!content.R());
+	}
+
+	// ── Inner item ────────────────────────────────────────────────────────────
+
+	public static class DayItem extends e_2 {
+		public d_2 doneIcon;
+
+		public DayItem(int index) {
+			b_2 frame = ActorFactory.addImage("boxGiftDay", this);
+			int day = index + 1;
+			ActorFactory.createImage("iconDaily_" + day, frame.L(1), frame.N(1) + 20, 1, this);
+			addLayer(FontManager.fontUi, 0.65F, Translator.translate("NGÀY") + " " + day, "boxDay_Daily", frame.L(1),
+					frame.N(4) + 25, 4, 0, 0, this);
+			addLayer(FontManager.fontMoneyDaily, 0.8F,
+					NumberFormatter.formatAbbreviated(GameConfig.dailyLoginBonuses[index]), "boxMoney_Daily",
+					frame.L(1), frame.N(4) + 5, 1, -4, 3, this);
+			doneIcon = ActorFactory.createImage("iconDoneDaily", frame.L(1), frame.N(1) - 7, 1, this);
+			doneIcon.w0(false);
+		}
+
+		public static d_2 getDoneIcon(DayItem dayItem) {
+			return dayItem.doneIcon;
+		}
+
+		public static void addLayer(c_2 font, float scale, String txt, String bg, float x, float y, int align,
+				float offX, float offY, e_2 parent) {
+			b_2 bgIcon = ActorFactory.createImage(bg, x, y, align, parent);
+			ActorFactory.createFontLabel(font, txt, f.c.a.u.b_2.a, scale, bgIcon.L(1) + offX, bgIcon.N(1) + offY, 1,
+					parent);
+		}
+
+		/**
+		 * Only an alpha of exactly 1 enables touch again. Dimmed days keep whatever touch state
+		 * they had before.
+		 */
+		public void setAlpha(float a) {
+			for (b_2 c : P0()) {
+				c.w().M = a;
+			}
+			if (a == 1)
+				u0(i_2.enabled);
+		}
+	}
+}

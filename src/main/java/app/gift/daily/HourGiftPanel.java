@@ -1,0 +1,211 @@
+package app.gift.daily;
+
+import f.c.a.y.a.a;
+import f.c.a.y.a.b_2;
+import f.c.a.y.a.e_2;
+import f.c.a.y.a.k.g_2;
+import app.ads.AppGame;
+
+import app.game.GameConfig;
+import app.game.DateUtil;
+
+import app.ActorEffects;
+import app.ActorFactory;
+import app.Colors;
+import app.NumberFormatter;
+import app.Prefs;
+import app.Translator;
+
+import app.game2.ConfirmDialog;
+import app.game2.RewardPopup;
+
+/**
+ * Tab hourly: 2 khung giờ, mỗi cửa sổ 2 giờ. Ngoài khung giờ
+ * hiện countdown đến lần mở kế. Trong khung: nút nhận + reveal ads x2.
+ */
+public class HourGiftPanel {
+
+	/**
+	 * The window is inclusive at both ends. With a slot of 8, isInWindow holds for hours 8, 9 and
+	 * 10.
+	 */
+	public static int hourWindow = 2;
+	public static int rewardAmount = GameConfig.giftHourBonus;
+	/** Các giờ bắt đầu khung. */
+	public static int[] hourSlots = new int[] { GameConfig.hourGiftHours[0], GameConfig.hourGiftHours[1] };
+
+	public e_2 panel;
+	public g_2 hourLabel;
+	public g_2 countdownLabel;
+	public e_2 claimButton;
+
+	public HourGiftPanel(b_2 menu, e_2 parent) {
+		parent.E0(panel = new e_2());
+		claimButton = ActorFactory.createTextButton(Translator.translate("OK"), f.c.a.u.b_2.a, 1.3F, "btGreen",
+				menu.L(1), menu.N(4) + 40, 4, 326, 115, panel);
+		claimButton.w0(false);
+		ActorEffects.addButtonEffect(claimButton, () -> onClaimClicked());
+
+		hourLabel = ActorFactory.createBoxLabel(buildStatusText(false, getCurrentSlot()), f.c.a.u.b_2.a, 1.5F,
+				menu.L(1), menu.N(1) + 50, 1, menu.J() * 0.95F, 160, panel);
+		countdownLabel = ActorFactory.createLabel("", f.c.a.u.b_2.a, 1.3F, menu.L(1), hourLabel.N(4), 2, panel);
+
+		if (isInWindow()) {
+			claimButton.w0(claimButton.R() == false);
+			hourLabel.P0(buildStatusText(true, -1));
+			countdownLabel.w0(false);
+		} else {
+			// Chỉnh lại khung giờ đã lưu theo giờ hiện tại
+			int slot = loadSlot();
+			if (slot <= 12 && slot != hourSlots[0]) {
+				saveSlot(hourSlots[0]);
+			}
+			if (slot >= 13 && slot != hourSlots[1]) {
+				saveSlot(hourSlots[1]);
+			}
+			// An hour exactly equal to a slot is not covered by these checks. That hour is inside
+			// the window, so this branch does not run for it.
+			if (DateUtil.getHour() < hourSlots[0])
+				saveSlot(hourSlots[0]);
+			if (DateUtil.getHour() > hourSlots[0] && DateUtil.getHour() < hourSlots[1])
+				saveSlot(hourSlots[1]);
+			if (DateUtil.getHour() > hourSlots[1])
+				saveSlot(hourSlots[0]);
+			hourLabel.P0(buildStatusText(false, getCurrentSlot()));
+
+			startCountdown();
+		}
+	}
+
+	/**
+	 * If no slot is stored (-1), one is picked from the current hour and saved, so later calls
+	 * return the same value.
+	 */
+	public static int getCurrentSlot() {
+		int next = loadSlot();
+		if (next == -1)
+			saveSlot(next = pickSlot());
+		return next;
+	}
+
+	public static int loadSlot() {
+		return Prefs.getInt("Hour_CountDown", -1);
+	}
+
+	/**
+	 * Hours after the second slot wrap around to the first slot, which falls on the next day.
+	 */
+	public static int pickSlot() {
+		int h = DateUtil.getHour();
+		if (h <= hourSlots[0])
+			return hourSlots[0];
+		if (h >= hourSlots[1])
+			return hourSlots[0];
+		return hourSlots[1];
+	}
+
+	public static boolean isInWindow() {
+		int h = DateUtil.getHour();
+		return h >= getCurrentSlot() && h <= getCurrentSlot() + hourWindow;
+	}
+
+	private void claimNormal() {
+		claimReward(false);
+	}
+
+	private void claimDouble() {
+		claimReward(true);
+	}
+
+	/** Hourly: menu ConfirmDialog (ads x2 / từ chối nhận thường). */
+	private void onClaimClicked() {
+		if (!AppGame.ads.isRewardedVideoReady()) {
+			claimReward(false);
+			return;
+		}
+		ConfirmDialog.show("TIỀN THƯỞNG", "Xem video để x2 tiền!", () -> claimNormal(), () -> claimDouble());
+	}
+
+	public final void claimReward(boolean doubleReward) {
+		int amount = rewardAmount * (doubleReward ? 2 : 1);
+		RewardPopup.show(amount, true);
+		countdownLabel.o();
+		countdownLabel.w0(true);
+		claimButton.w0(false);
+		// The stored slot rotates from the first slot to the second, and from the second back to
+		// the first. A slot below hourSlots[0] is left as it is.
+		advanceSlot();
+		hourLabel.P0(buildStatusText(false, getCurrentSlot()));
+		startCountdown();
+	}
+
+	public static void advanceSlot() {
+		int slot = loadSlot();
+		if (slot >= hourSlots[1])
+			saveSlot(hourSlots[0]);
+		else if (slot >= hourSlots[0])
+			saveSlot(hourSlots[1]);
+	}
+
+	public static void saveSlot(int slot) {
+		Prefs.putInt("Hour_CountDown", slot);
+	}
+
+	public static String buildStatusText(boolean canClaim, int slot) {
+		StringBuilder sb = new StringBuilder();
+		if (canClaim == false) {
+			sb.append(Translator.translate("Nhận quà hằng ngày vào khung giờ"));
+			sb.append(" ").append(Colors.formatYellow(slot + "h-" + (slot + hourWindow) + "h")).append("\n");
+			sb.append(Translator.translate("Thời gian còn lại"));
+		} else {
+			sb.append(Translator.translate("BẠN ĐƯỢC NHẬN"));
+			sb.append(" ").append(Colors.formatYellow("$" + NumberFormatter.formatPositiveCommas(rewardAmount)))
+					.append(" ");
+			sb.append(Translator.translate("MIỄN PHÍ"));
+		}
+		return sb.toString();
+	}
+
+	public final void startCountdown() {
+		countdownLabel.k(new a() {
+			@Override
+			public boolean a(float delta) {
+				// Returning true ends the action once the window opens. The button is shown and
+				// the countdown hidden.
+				if (isInWindow()) {
+					claimButton.w0(claimButton.R() == false);
+					hourLabel.P0(buildStatusText(true, -1));
+					countdownLabel.w0(false);
+					return true;
+				}
+				// The countdown runs to the end of the hour before the next slot. With the next
+				// slot at 14 and the time 11:20:05, the label shows 2:39:54.
+				int nextSlot = computeNextSlot() - 1;
+				int h = nextSlot - DateUtil.getHour();
+				int m = 59 - DateUtil.getMinute();
+				int s = 59 - DateUtil.getSecond();
+				countdownLabel.P0(DateUtil.formatTime(h, m, s));
+				return false;
+			}
+		});
+	}
+
+	public final int computeNextSlot() {
+		int h = DateUtil.getHour();
+		if (isInWindow() == false && h < hourSlots[0])
+			return hourSlots[0];
+		if (isInWindow() == false && h < hourSlots[1])
+			return hourSlots[1];
+		// Adding 24 makes the hour difference positive across midnight. With slots 8 and 20 and
+		// the hour 22, the next slot is 32 and the countdown shows 9 hours plus minutes.
+		if (isInWindow() == false && h >= hourSlots[1])
+			return hourSlots[0] + 24;
+		// Only reached inside the window, and the countdown action stops before it calls this
+		// method.
+		return -1;
+	}
+
+	public void toggleVisible() {
+		panel.w0(panel.R() == false);
+	}
+}

@@ -1,0 +1,69 @@
+package app.ui.popup;
+
+import f.c.a.u.b_2;
+import f.c.a.y.a.k.g_2;
+
+import app.Popup;
+import app.Translator;
+import app.UiFactory;
+import app.UiUtils;
+
+/**
+ * Popup with a message and two buttons, the right one styled as a video button with its label
+ * shifted and narrowed.
+ */
+public class VideoRewardPopup extends PopupDialog {
+
+	public static String BUTTON_ORANGE = "btOrange";
+	public static String BUTTON_GREEN_VIDEO = "btGreen_Video";
+
+	private void dismissThen(Runnable action) {
+		hide();
+		UiUtils.runIfPresent(action);
+	}
+
+	/**
+	 * Buttons sit at screen centre plus the offset, so -200 and 200 put them either side; every
+	 * button hides the popup before its callback.
+	 */
+	public final f.c.a.y.a.e_2 addButton(String text, String short_name, float bot_offset, Runnable callback) {
+		return UiFactory.createBadge(Translator.translate(text), short_name, Popup.screenWidth / 2 + bot_offset,
+				panel.N(4) + 40f, 4, 1.1f, 1.1f, content, () -> {
+					dismissThen(callback);
+				});
+	}
+
+	public final void setMessage(String s) {
+		g_2 message = UiFactory.createFontLabel("", 1, b_2.a, 1.3F, panel.L(1), panel.N(2) - 80f, 2,
+				panel.J() - 70, 250, content);
+		UiUtils.setMessageText(message, s);
+	}
+
+	public VideoRewardPopup(String title, String message, String btnLeft, String btnRight, final Runnable callbackL,
+			final Runnable callbackR) {
+		// With no separate close callback, closing acts like the left button.
+		this(title, message, btnLeft, btnRight, callbackL, callbackR, callbackL);
+	}
+
+	public VideoRewardPopup(String title, String message, String btnLeft, String btnRight, final Runnable callbackL,
+			final Runnable callbackR, final Runnable callbackX) {
+		this(title, message, callbackX);
+		addButton(btnLeft, BUTTON_ORANGE, -200, callbackL);
+		// The right button's child at index 1 is cast to a label so its text can be reset after
+		// scaling; this assumes the badge keeps that layout.
+		g_2 button = (g_2) addButton(btnRight, BUTTON_GREEN_VIDEO, 200, callbackR).O0(1);
+		button.K0(8);
+		button.W(60.0F, 0.0F);
+		UiUtils.scaleActorXY(button, 0.65F, 1.0F);
+		UiUtils.setLabelText(button, Translator.translate(btnRight));
+	}
+
+	/**
+	 * Leaves the popup without buttons; the other constructors add them afterwards.
+	 */
+	public VideoRewardPopup(final String title, final String message, final Runnable callbackX) {
+		super(title, callbackX);
+		setMessage(Translator.translate(message));
+	}
+
+}

@@ -1,0 +1,91 @@
+package game.ads;
+
+import f.c.a.i_2;
+import f.c.a.y.a.b_2;
+
+import app.ActorEffects;
+import app.Layers;
+import app.Popup;
+import app.UiUtils;
+import app.game2.ConfirmDialog;
+import app.game2.ExitDialog;
+import app.game2.GameScreen;
+import game.screens.GameSetup;
+import app.game2.Money;
+import app.game2.RateDialog;
+import app.game2.ResultPopup;
+import app.game2.RewardPopup;
+import app.game2.WatchAdWinDialog;
+import app.game.panel.ExitConfirmDialog;
+import app.game.panel.MainMenuScreen;
+
+public class AdPrompt {
+	public static void checkBack() {
+		closeTopPopup(false);
+	}
+
+	/**
+	 * When forced is false this acts only if the back key is pressed this frame. Forced calls
+	 * leave a GameSetup popup open.
+	 */
+	public static void closeTopPopup(final boolean forced) {
+		// back key: 111 on desktop, 4 elsewhere
+		if (forced || i_2.d.g(UiUtils.isDesktop() ? 111 : 4)) {
+			UiUtils.runSafely(new Runnable() {
+				@Override
+				public void run() {
+					// Nothing happens when no popup is on the ui layer.
+					if (Layers.getLayer(Layers.Type.ui).P0().size == 0) {
+						return;
+					}
+					Popup popup = (Popup) Layers.getLayer(Layers.Type.ui).P0().peek();
+					if (forced && popup instanceof GameSetup) {
+						return;
+					}
+					// These dialogs ignore back and must be closed by their own buttons.
+					if (popup instanceof RateDialog) {
+						return;
+					}
+					if (popup instanceof WatchAdWinDialog) {
+						return;
+					}
+					if (popup instanceof ConfirmDialog) {
+						return;
+					}
+					if (popup instanceof Money.NotEnoughMoneyDialog) {
+						return;
+					}
+					if (popup instanceof Money.OutOfMoneyDialog) {
+						return;
+					}
+					if (popup instanceof ResultPopup) {
+						return;
+					}
+					if (popup instanceof RewardPopup) {
+						return;
+					}
+					// On the main and game screens, back opens an exit confirmation and does not
+					// hide the screen.
+					if (popup instanceof MainMenuScreen) {
+						ExitConfirmDialog.open();
+						return;
+					}
+					if (popup instanceof GameScreen) {
+						ExitDialog.open();
+						return;
+					}
+					popup.hide();
+				}
+			});
+		}
+	}
+
+	public static void showAdThenRun(b_2 troopActor) {
+		ActorEffects.addClickNoSound(troopActor, new Runnable() {
+			@Override
+			public void run() {
+				closeTopPopup(true);
+			}
+		});
+	}
+}
