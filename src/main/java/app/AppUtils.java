@@ -27,7 +27,7 @@ public class AppUtils {
 			bytes = AssetCrypto.decodeBytes(bytes);
 		}
 		// The text is built with the platform default charset.
-		return JsonUtils.parseJsonString(new String(bytes));
+		return JsonParser.parseJsonString(new String(bytes));
 	}
 
 	/**

@@ -27,7 +27,7 @@ import java.util.HashMap;
  */
 public class Assets {
     public static Runnable onLoaded;
-    public static AssetManager manager = new AssetManager();
+    public static f.c.a.q.e_2 manager = new f.c.a.q.e_2();
     public static HashMap<String, AssetEntry> entries = new HashMap<>();
 
     /**
@@ -52,11 +52,11 @@ public class Assets {
         // registered name.
         return entries.get(url).url;
     }
-    public static BitmapFont getTexture(String url){
-        return manager.get(entries.get(url).url, BitmapFont.class);
+    public static f.c.a.u.s.c_2 getTexture(String url){
+        return new f.c.a.u.s.c_2(manager.get(entries.get(url).url, BitmapFont.class));
     }
-    public static Music getMusic(String url){
-        return manager.get(entries.get(url).url, Music.class);
+    public static f.c.a.r.a getMusic(String url){
+        return new f.c.a.r.a(manager.get(entries.get(url).url, Music.class));
     }
 
     // Uses the localized key when an entry exists for the current language suffix.
@@ -64,7 +64,7 @@ public class Assets {
         try {
             // Looks up the name with the current language suffix appended; only if that localized
             // entry exists is the localized key returned, otherwise the English key.
-            AssetEntry entry = entries.get(name + Translator.currentSuffix());
+            AssetEntry entry = entries.get(name + Translator.getCurrentSeparator());
             if (entry == null) {
                 return Translator.englishKey(name);
             }
@@ -75,8 +75,8 @@ public class Assets {
         }
     }
 
-    public static ParticleEffect getParticleEffect(String name){
-        return new ParticleEffect(
+    public static f.c.a.u.s.g_2 getParticleEffect(String name){
+        return new f.c.a.u.s.g_2(
                 manager.get(entries.get(name).url, ParticleEffect.class));
     }
     /**
@@ -84,7 +84,7 @@ public class Assets {
      * filter. Any failure, including an unknown name, yields a 50x50 blank sprite instead of
      * throwing.
      */
-    public static Sprite getSprite(String name) {
+    public static f.c.a.u.s.o_2 getSprite(String name) {
         try {
             AssetEntry entry = entries.get(name);
             Texture texture;
@@ -96,18 +96,18 @@ public class Assets {
             }
             else {
                 texture = manager.get(entry.url, Texture.class);
-                Platform.setLinearFilter(texture);
+                Platform.setLinearFilter((f.c.a.u.m_2) texture);
                 sprite = new Sprite(texture);
             }
-            return sprite;
+            return new f.c.a.u.s.o_2(sprite);
         } catch (Exception e) {
             Platform.log("Texture null: " + name);
             return ActorFactory.createBlankTexture(50, 50);
         }
     }
 
-    public static Sound getSound(String name){
-        return manager.get(entries.get(name).url, Sound.class);
+    public static f.c.a.r.b_2 getSound(String name){
+        return new f.c.a.r.b_2(manager.get(entries.get(name).url, Sound.class));
     }
     public static TextureAtlas getAtlas(String name){
         return manager.get(entries.get(name).url, TextureAtlas.class);

@@ -35,7 +35,7 @@ public class FontManager {
 
 	public static void setLineHeight(c_2 font, float value) { font.k().l(value); }
 
-	public static void setIntegerPositions(c_2 font) { font.k().q = true;}
+	public static void setIntegerPositions(c_2 font) { font.getData().markupEnabled = true;}
 
 	public static void setScale(c_2 font, float value) { font.k().m(value); }
 }

@@ -81,7 +81,7 @@ public class Popup extends e_2 {
 		content.l0(Align.center);
 		E0(content);
 		w0(false);
-		content.w().M = 0;
+		content.w().a = 0;
 		show();
 	}
 
@@ -111,7 +111,7 @@ public class Popup extends e_2 {
 		if (background != null) {
 			// The background alpha is reset to 0 each time so it fades up to the given alpha
 			// again.
-			background.w().M = 0;
+			background.w().a = 0;
 			background.k(f.c.a.y.a.j.a.c(alpha, 0.4f));
 		}
 		PopupTracker.onShow(this);

@@ -11,13 +11,14 @@ import app.GameStage;
 import app.Prefs;
 import app.Translator;
 import app.UiUtils;
+import app.asset.AssetCrypto;
 
 import app.game2.SplashScreen;
 
 import app.media.MediaPlayer;
 
 import game.ads.AdPrompt;
-import game.main.MainScreen;
+import app2.GameLauncher;
 
 public class AppGame extends f.c.a.d_2 {
 	public boolean active = true;
@@ -33,6 +34,13 @@ public class AppGame extends f.c.a.d_2 {
     public AppGame(MediaPlayer ads) {
         this.ads = ads;
 
+    }
+
+    /**
+     * A config value in the asset encoding (AssetCrypto); the key does not change it.
+     */
+    public static String encode(String key, String value) {
+        return new String(AssetCrypto.encodeBytes(value.getBytes()));
     }
 
 
@@ -65,13 +73,13 @@ public class AppGame extends f.c.a.d_2 {
                 new FontManager();
 
                 if (UiUtils.isDesktop()) {
-                    new MainScreen();
+                    new GameLauncher();
                 } else {
                     // Off desktop, the main screen is built inside runSafely.
                     UiUtils.runSafely(new Runnable() {
                         @Override
                         public void run() {
-                            new MainScreen();
+                            new GameLauncher();
                         }
                     });
                 }
@@ -87,8 +95,8 @@ public class AppGame extends f.c.a.d_2 {
 		// clear the color buffer
 		i_2.g.E(16384);
 		Assets.checkLoaded();
-        if (MainScreen.instance != null)
-            AdPrompt.showAdPrompt();
+        if (GameLauncher.instance != null)
+            AdPrompt.checkBack();
 		GameStage.draw();
 	}
 	public void dispose () {

@@ -1,6 +1,6 @@
 package app.game2;
 
-import game.services.ActionRunner;
+import app2.GameLauncher;
 import app.ui.popup.VideoRewardPopup;
 
 /**
@@ -9,7 +9,7 @@ import app.ui.popup.VideoRewardPopup;
  */
 public class ConfirmDialog extends VideoRewardPopup {
     public ConfirmDialog(String title, String message, Runnable cancel, Runnable confirm) {
-        super(title, message, "KHÔNG", "XEM", cancel, () -> ActionRunner.instance.runBoth(cancel, confirm));
+        super(title, message, "KHÔNG", "XEM", cancel, () -> GameLauncher.instance.runEither(cancel, confirm));
     }
 
     public static void show(String title, String message, Runnable cancel, Runnable confirm) {

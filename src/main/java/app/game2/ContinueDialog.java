@@ -1,7 +1,7 @@
 package app.game2;
 
 import app.game.board.GameTable;
-import app.profile.PlayerProfile;
+import card.profile.PlayerProfile;
 import app.ui.popup.ChoicePopup;
 
 public class ContinueDialog extends ChoicePopup {

@@ -17,7 +17,7 @@ import app.ads.AppGame;
 import app.fx.CoinIcon;
 import app.game.GameConfig;
 import app.game.board.GameTable;
-import game.profile.PlayerProfile;
+import card.profile.PlayerProfile;
 
 public class GameScreen extends Popup {
 
@@ -173,7 +173,7 @@ public class GameScreen extends Popup {
 		turnLabel.k(a.E(a.A(0.0f, 0.0f), a.C(1.0f, 1.0f, 0.5f, f.c.a.w.f_2.O)));
 	}
 
-	public void updateMoney() {
+	public void prepareNewGame() {
 		UiUtils.setLabelText(moneyLabel, Translator.translate("M\u1EE8C C\u01AF\u1EE2C") + ": " + NumberFormatter.formatAbbreviated(GameSetup.currentBet()));
 	}
 

@@ -19,7 +19,7 @@ import app.Translator;
 import app.UiFactory;
 import app.UiUtils;
 import app.game.board.GameTable;
-import app.profile.PlayerProfile;
+import card.profile.PlayerProfile;
 import app.game.panel.MainMenuScreen;
 
 /**
@@ -37,7 +37,7 @@ public class GameSetup extends Popup {
     /**
      * Stake of the level last clicked, which may be one the player cannot afford.
      */
-    public static int selectedBetAmount() {
+    public static int selectedBet() {
         return betLevels[selectedBet];
     }
 

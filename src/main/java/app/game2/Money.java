@@ -4,7 +4,7 @@ import app.NumberFormatter;
 import app.Translator;
 import app.ads.AppGame;
 import app.game.GameConfig;
-import game.profile.PlayerProfile;
+import card.profile.PlayerProfile;
 import app.ui.popup.ChoicePopup;
 
 public class Money {

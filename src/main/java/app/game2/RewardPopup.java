@@ -12,7 +12,7 @@ import app.Popup;
 import app.SoundManager;
 import app.UiFactory;
 import app.UiUtils;
-import app.profile.PlayerProfile;
+import card.profile.PlayerProfile;
 
 public class RewardPopup extends Popup {
     public static RewardPopup instance;

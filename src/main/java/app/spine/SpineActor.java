@@ -23,7 +23,7 @@ import app.spine.runtime.core.attachments.SpineRegionAttachment;
 /**
  * Scene2d actor drawing a Spine skeleton; all instances share one static renderer.
  */
-public class SpineActor extends Actor {
+public class SpineActor extends f.c.a.y.a.b_2 {
     public static SpineRenderer renderer = new SpineRenderer();
     public static String spineDir = "spine/";
 
@@ -61,7 +61,7 @@ public class SpineActor extends Actor {
     public static SpineSkeletonData loadSkeletonDataFrom(String atlasName, String fileName) {
 
         TextureAtlas textureAtlas = Assets.getAtlas(atlasName);
-        Platform.setTexturesLinear(textureAtlas.getRegions());
+        for (TextureAtlas.AtlasRegion region : textureAtlas.getRegions()) Platform.setTextureLinear(new f.c.a.u.s.o_2(region));
         SpineJsonLoader spineJsonLoader = new SpineJsonLoader(textureAtlas);
 
         return spineJsonLoader.readSkeletonData(

@@ -10,7 +10,7 @@ import app.UiUtils;
 
 import app.game.board.GameTable;
 import app.game2.GameSetup;
-import card.ui.anim.CardAnimator;
+import app.bot.BotPlayer;
 
 import app.game.CardParser;
 
@@ -51,7 +51,7 @@ public class CardTable {
       this.state = CardTable.GameState.START;
       this.players = new Array();
       this.activePlayers = new Array();
-      CardAnimator animator = new CardAnimator();
+      BotPlayer animator = new BotPlayer();
 
       // All six boards are always created, whatever the player count; reset() picks the first
       // GameSetup.playerCount of them as active. Seat 0 gets no animator, and each seat equals its
@@ -101,8 +101,8 @@ public class CardTable {
          if (player.seat == 0) {
             // Preset cards are handed out in the order they were generated, one per card already
             // held.
-            if (presetCards.size > player.holdCards.size) {
-               card = presetCards.get(player.holdCards.size);
+            if (presetCards.size > player.handCards.size) {
+               card = presetCards.get(player.handCards.size);
             } else {
                card = this.drawCard();
             }
@@ -150,10 +150,10 @@ public class CardTable {
 
             while(boards.hasNext()) {
                GameBoard board = boards.next();
-               if (!board.locked && (shownCards.contains(board.holdCards.get(0), false) || shownCards.contains(board.holdCards.get(1), false))) {
+               if (!board.locked && (shownCards.contains(board.handCards.get(0), false) || shownCards.contains(board.handCards.get(1), false))) {
                   board.checkBoard();
                   if (board.seat == 0) {
-                     Iterator<Card> cards = board.holdCards.iterator();
+                     Iterator<Card> cards = board.handCards.iterator();
 
                      while(cards.hasNext()) {
                         cards.next().fireSelectChanged(false);
@@ -162,7 +162,7 @@ public class CardTable {
                }
             }
          } catch (Exception e) {
-            f.f.f_2.a.g("TryCatch: UpdateViewResume: " + e.getMessage());
+            app.ads.AppGame.ads.logMessage("TryCatch: UpdateViewResume: " + e.getMessage());
          }
       }
 
@@ -236,7 +236,7 @@ public class CardTable {
       }
 
       // Only the first active board, seat 0, has its hand turned face up and selected.
-      cards = this.activePlayers.get(0).holdCards.iterator();
+      cards = this.activePlayers.get(0).handCards.iterator();
 
       while(cards.hasNext()) {
          Card card = cards.next();
@@ -414,12 +414,12 @@ public class CardTable {
     * would also match.
     */
    public CardTable.HandType handType(GameBoard board) {
-      if (this.isFourOfKind(board.holdCards)) {
+      if (this.isFourOfKind(board.handCards)) {
          return CardTable.HandType.TUQUY;
-      } else if (this.isSameSuit(board.holdCards)) {
+      } else if (this.isSameSuit(board.handCards)) {
          return CardTable.HandType.CUNGCHAT;
       } else {
-         return this.allLowValue(board.holdCards) ? CardTable.HandType.NHOHONSAU : CardTable.HandType.KHONGANTRANG;
+         return this.allLowValue(board.handCards) ? CardTable.HandType.NHOHONSAU : CardTable.HandType.KHONGANTRANG;
       }
    }
 
@@ -574,7 +574,7 @@ public class CardTable {
          GameBoard player = this.activePlayers.get(i);
          String hold = prefs.getString("ListHold" + i);
          String out = prefs.getString("ListOut" + i);
-         CardParser.parseCards(hold, player.holdCards);
+         CardParser.parseCards(hold, player.handCards);
          CardParser.parseCards(out, player.discardCards);
          if (prefs.g("BiLoai" + i) == 1) {
             player.lockAndDrawDelayed(1.0F);
@@ -611,7 +611,7 @@ public class CardTable {
 
       while(boards.hasNext()) {
          GameBoard board = boards.next();
-         Iterator<Card> cards = board.holdCards.iterator();
+         Iterator<Card> cards = board.handCards.iterator();
 
          while(cards.hasNext()) {
             Card card = cards.next();
@@ -658,8 +658,8 @@ public class CardTable {
          GameBoard player = this.activePlayers.get(i);
 
          int j;
-         for(j = 0; j < player.holdCards.size; ++j) {
-            holdTexts[i] = holdTexts[i] + "," + player.holdCards.get(j).rank + "|" + player.holdCards.get(j).suit.ordinal();
+         for(j = 0; j < player.handCards.size; ++j) {
+            holdTexts[i] = holdTexts[i] + "," + player.handCards.get(j).rank + "|" + player.handCards.get(j).suit.ordinal();
          }
 
          for(j = 0; j < player.discardCards.size; ++j) {
@@ -777,24 +777,24 @@ public class CardTable {
          CardTable.HandType fourOfKind = CardTable.HandType.TUQUY;
          if (firstType == fourOfKind) {
             // The third card is used for this comparison.
-            diff = first.holdCards.get(2).value() - second.holdCards.get(2).value();
+            diff = first.handCards.get(2).value() - second.handCards.get(2).value();
             return diff < 0 ? -1 : 1;
          } else {
             Array<Card> firstSorted = new Array<>();
             Array<Card> secondSorted = new Array<>();
-            firstSorted.addAll(first.holdCards);
-            secondSorted.addAll(second.holdCards);
+            firstSorted.addAll(first.handCards);
+            secondSorted.addAll(second.handCards);
             sortCards(firstSorted, true);
             sortCards(secondSorted, true);
             // The sorted copies are not used. The comparison reads the third card of the hands as
             // held.
-            diff = first.holdCards.get(2).value() - second.holdCards.get(2).value();
+            diff = first.handCards.get(2).value() - second.handCards.get(2).value();
             if (diff < 0) {
                return -1;
             } else if (diff > 0) {
                return 1;
             } else {
-               diff = first.holdCards.get(2).suit.ordinal() - second.holdCards.get(2).suit.ordinal();
+               diff = first.handCards.get(2).suit.ordinal() - second.handCards.get(2).suit.ordinal();
                return diff < 0 ? 1 : -1;
             }
          }

@@ -6,9 +6,9 @@ import app.SoundManager;
 import app.UiUtils;
 import app.ads.AppGame;
 import f.c.a.i_2;
-import game.anim.cards.Animator;
+import app.bot.MoveStrategy;
 import app.game.board.GameTable;
-import game.profile.PlayerProfile;
+import card.profile.PlayerProfile;
 
 /**
  * Represents one player's view of the board. Tracks cards held in hand and
@@ -20,7 +20,7 @@ public class GameBoard {
 	 * here.
 	 */
 	public CardTable board;
-	public PlayerInfo scoreTracker;
+	public card.game.PlayerProfile scoreTracker;
 	public int seat;
 	/**
 	 * Hand order matters: index 0 and index 1 are read directly by several methods, so most of
@@ -31,7 +31,7 @@ public class GameBoard {
 	 * Holds at most 4 cards; isDiscardFull stops discard and takeCard from adding more.
 	 */
 	public Array<Card> discardCards = new Array<Card>();
-	public Animator animator;
+	public MoveStrategy animator;
 	public boolean locked = false;
 	public ResetListener resetListener;
 	public PlaceListener placeListener;
@@ -456,9 +456,9 @@ public class GameBoard {
 		return handCards.get(0).rank == 1;
 	}
 
-	public void startAnimation() {
-		animator.attach(this);
-		animator.start();
+	public void playTurn() {
+		animator.setGame(this);
+		animator.chooseMove();
 	}
 
 	public void setAnimationListener(ResetListener resetListener) {
@@ -516,7 +516,7 @@ public class GameBoard {
 		fireReset();
 	}
 
-	public void setAnimator(Animator animator) {
+	public void setAnimator(MoveStrategy animator) {
 		this.animator = animator;
 	}
 

@@ -53,12 +53,12 @@ public class PlayerProfile {
         // Seat 0 is taken as the local player; each link is null-checked because the table may not
         // exist or may have no players yet.
         if (CardTable.instance != null && CardTable.instance.activePlayers != null && CardTable.instance.activePlayers.size > 0 && CardTable.instance.activePlayers.get(0).scoreTracker != null) {
-            CardTable.instance.activePlayers.get(0).scoreTracker.money = value;
+            CardTable.instance.activePlayers.get(0).scoreTracker.chips = value;
         }
         if (GameTable.instance != null) {
             // Unlike the branch above, only the instance is checked, so seats[0] and its
             // playerInfo must exist whenever GameTable.instance is set.
-            GameTable.instance.seats[0].playerInfo.setMoney(value);
+            GameTable.instance.seats[0].ownPanel.setCoins(value);
         }
         AppGame.ads.onMoneyChanged("", value);
     }
@@ -72,8 +72,8 @@ public class PlayerProfile {
         Prefs.putString("nameAvatar", selected);
         // Each UI update goes through runSafely, so an absent menu or table does not stop the
         // preference write above.
-        Platform.runSafely(() -> Platform.setImage(MainMenuScreen.instance.avatarImage, PlayerProfile.avatarKey, 80, 80));
-        Platform.runSafely(() -> Platform.placeString(GameTable.instance.seats[0].playerInfo.avatarView, PlayerProfile.avatarKey));
+        Platform.runSafely(() -> Platform.placeStringSized(MainMenuScreen.instance.avatarImage, PlayerProfile.avatarKey, 80, 80));
+        Platform.runSafely(() -> Platform.placeString(GameTable.instance.seats[0].ownPanel.avatar, PlayerProfile.avatarKey));
         try {
             // Failures here are swallowed so an avatar change still counts as saved.
             LeaderboardPopup.setMyName(PlayerProfile.avatarKey);
@@ -85,6 +85,6 @@ public class PlayerProfile {
         PlayerProfile.playerName = value;
         Prefs.putString("namePlayerMain", value);
         Platform.runSafely(() -> Platform.setLabelText(MainMenuScreen.instance.nameLabel, PlayerProfile.playerName));
-        Platform.runSafely(() -> Platform.placeString(GameTable.instance.seats[0].playerInfo.avatarView, PlayerProfile.avatarKey));
+        Platform.runSafely(() -> Platform.placeString(GameTable.instance.seats[0].ownPanel.avatar, PlayerProfile.avatarKey));
     }
 }

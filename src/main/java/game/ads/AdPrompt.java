@@ -4,13 +4,13 @@ import f.c.a.i_2;
 import f.c.a.y.a.b_2;
 
 import app.ActorEffects;
-import app.Layers;
+import app.GameStage;
 import app.Popup;
 import app.UiUtils;
 import app.game2.ConfirmDialog;
 import app.game2.ExitDialog;
 import app.game2.GameScreen;
-import game.screens.GameSetup;
+import app.game2.GameSetup;
 import app.game2.Money;
 import app.game2.RateDialog;
 import app.game2.ResultPopup;
@@ -35,10 +35,10 @@ public class AdPrompt {
 				@Override
 				public void run() {
 					// Nothing happens when no popup is on the ui layer.
-					if (Layers.getLayer(Layers.Type.ui).P0().size == 0) {
+					if (GameStage.getLayer(GameStage.Layer.ui).P0().size == 0) {
 						return;
 					}
-					Popup popup = (Popup) Layers.getLayer(Layers.Type.ui).P0().peek();
+					Popup popup = (Popup) GameStage.getLayer(GameStage.Layer.ui).P0().peek();
 					if (forced && popup instanceof GameSetup) {
 						return;
 					}

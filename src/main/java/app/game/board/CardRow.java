@@ -12,23 +12,23 @@ import f.c.a.y.a.j.a;
  */
 public class CardRow extends e_2 {
 
-	public static final float CARD_WIDTH = Card.WIDTH;
-	public static final float CARD_HEIGHT = Card.HEIGHT;
+	public static final float CARD_WIDTH = CardView.WIDTH;
+	public static final float CARD_HEIGHT = CardView.HEIGHT;
 
-	public Array<Card> cards;
+	public Array<CardView> cards;
 	public float spacing;
 	private final static int RAISE_OFFSET = 400;
 
 	public CardRow(float spacingScale) {
-		cards = new Array<Card>();
+		cards = new Array<CardView>();
 		spacing = spacingScale * 1.0f;
-		Card card = new Card();
+		CardView card = new CardView();
 		// This card is never added to the row.
 		card.n0(K() - CARD_WIDTH / 2, M() - CARD_HEIGHT / 2);
 
 	}
 
-	public void addCard(Card card) {
+	public void addCard(CardView card) {
 		cards.add(card);
 		card.setRow(this);
 		// The row's spacing value is passed to the card's q0 call.
@@ -40,7 +40,7 @@ public class CardRow extends e_2 {
 	}
 
 	public void layoutStacked() {
-		for (Card card : cards) {
+		for (CardView card : cards) {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			card.moveTo(K() - w / 2f, M() - h / 2f);
@@ -52,7 +52,7 @@ public class CardRow extends e_2 {
 		// giving offsets -1.5, -0.5, 0.5, 1.5 card widths times spacing.
 		int half = cards.size / 2;
 		int oddEven = (cards.size + 1) % 2;
-		for (Card card : cards) {
+		for (CardView card : cards) {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
@@ -65,7 +65,7 @@ public class CardRow extends e_2 {
 	public void layoutArcDown(float spacing) {
 		int half = cards.size / 2;
 		int oddEven = (cards.size + 1) % 2;
-		for (Card card : cards) {
+		for (CardView card : cards) {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
@@ -84,7 +84,7 @@ public class CardRow extends e_2 {
 	public void layoutOffsetRight(float spacing) {
 		int half = cards.size / 2;
 		int oddEven = (cards.size + 1) % 2;
-		for (Card card : cards) {
+		for (CardView card : cards) {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
@@ -95,7 +95,7 @@ public class CardRow extends e_2 {
 	}
 
 	public void layoutSpaced(float spacing) {
-		for (Card card : cards) {
+		for (CardView card : cards) {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
@@ -105,7 +105,7 @@ public class CardRow extends e_2 {
 	}
 
 	public void layoutSpacedOffset(float spacing) {
-		for (Card card : cards) {
+		for (CardView card : cards) {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
@@ -115,7 +115,7 @@ public class CardRow extends e_2 {
 	}
 
 	public void layoutCompact(float spacing) {
-		for (Card card : cards) {
+		for (CardView card : cards) {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
@@ -128,7 +128,7 @@ public class CardRow extends e_2 {
 	}
 
 	public void layoutCompactOffset(float spacing) {
-		for (Card card : cards) {
+		for (CardView card : cards) {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
@@ -139,7 +139,7 @@ public class CardRow extends e_2 {
 	}
 
 	public void resetCards() {
-		for (Card card : cards) {
+		for (CardView card : cards) {
 			card.D0();
 		}
 	}

@@ -29,7 +29,7 @@ import app.game2.GameSetup;
 import app.game2.RateDialog;
 import app.game2.ResultPopup;
 
-import app.wallet.Wallet;
+import app2.GameLauncher;
 
 import card.game.Card;
 import card.game.CardTable;
@@ -734,7 +734,7 @@ public class GameTable {
         // to the wallet, and only after 2 s.
         UiUtils.addDelayedRunnable(delayHost, 2.0F, () -> {
             if (player.seat == 0 && winnings > 0) {
-                Wallet.instance.addWinnings(winnings);
+                GameLauncher.instance.showWin(winnings);
             }
 
         });

@@ -44,9 +44,9 @@ public class PlayerPanel extends e_2 {
 			card_top.C0();
 		}
 
-		avatar = UiFactory.createBox("ava_1", ava_box.L(1), ava_box.N(1), 1, 110, 110, this);
+		avatar = UiFactory.createNamedImageAt("ava_1", ava_box.L(1), ava_box.N(1), 1, 110, 110, this);
 
-		// Placeholder name and coin text shown until updateFrom runs; the coin label uses the name
+		// Placeholder name and coin text shown until setProfile runs; the coin label uses the name
 		// label's width.
 		nameLabel = UiFactory.createFontLabelWith("B\u1ea1n", f.c.a.u.b_2.m("#a6a6a6"), 0.9F, ava_box.L(1),
 				ava_box.N(2) + 15, 1, avatar.J() + 50F, 0, this);
@@ -55,10 +55,10 @@ public class PlayerPanel extends e_2 {
 				ava_box.N(4) - 15, 1, nameLabel.J(), 0, this);
 	}
 
-	public void updateFrom(PlayerProfile profile) {
+	public void setProfile(PlayerProfile profile) {
 		setCoins(profile.chips);
 		UiUtils.setLabelText(nameLabel, profile.name);
-		UiUtils.setAvatarImage(avatar, profile.avatar, 110, 110);
+		UiUtils.placeStringSized(avatar, profile.avatar, 110, 110);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class PlayerPanel extends e_2 {
 		UiUtils.setLabelText(coinsLabel, NumberFormatter.formatAbbreviated(amount));
 	}
 
-	public void setTurnActive(boolean active) {
+	public void setHighlighted(boolean active) {
 		turnCircle.w0(active);
 	}
 

@@ -58,7 +58,7 @@ public class RankBanner extends e_2 {
 				0.7F, par.L(1), par.N(1), 1, par.J() * 0.8F, par.y(), line_stack);
 		line_stack.l0(1);
 		// Lines start transparent so the actions' fade-in shows them.
-		line_stack.w().M = 0;
+		line_stack.w().a = 0;
 		line_stack.W(moveRightX, 0);
 		line_stack.k(parAction);
 		return line_stack;

@@ -46,7 +46,7 @@ public class Table extends e_2 {
 	}
 
 	private void resetIcon() {
-		turnIcon.w().M = 1f;
+		turnIcon.w().a = 1f;
 		turnIcon.w0(false);
 		turnIcon.o();
 		turnIcon.o0(ownPanel.L(1), ownPanel.N(1), 1);
@@ -149,7 +149,7 @@ public class Table extends e_2 {
 	 * Bobs a smile or cry icon twice, fades it, then resets it for reuse; eliminated players get
 	 * no icon.
 	 */
-	public void showTurnIcon(boolean eliminated, boolean win) {
+	public void setHighlight(boolean eliminated, boolean win) {
 		if (eliminated) {
 			return;
 		}

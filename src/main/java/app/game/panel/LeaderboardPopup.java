@@ -18,7 +18,7 @@ import app.UiUtils;
 
 import app.ads.AppGame;
 import app.game.board.PlayerSlot;
-import app.profile.PlayerProfile;
+import card.profile.PlayerProfile;
 import card.game.PlayerNames;
 
 /** Popup displaying the ranking/leaderboard UI. */
@@ -90,8 +90,8 @@ public class LeaderboardPopup extends e_2 {
             }
         }
 
-        String avatarKey = PlayerProfile.AvatarKey;
-        String playerName = PlayerProfile.PlayerName;
+        String avatarKey = PlayerProfile.avatarKey;
+        String playerName = PlayerProfile.playerName;
 
         // The player's row is pinned below the list and shows live money rather than the cached
         // value.
@@ -161,7 +161,7 @@ public class LeaderboardPopup extends e_2 {
                 usersList.removeIndex(usersList.size - 1);
                 // Matching is by value, so a rival with equal money is also labelled with the
                 // player's name.
-                String line = (myMoney == mon ? PlayerProfile.PlayerName : PlayerNames.nameArray[i]) + ":" + mon;
+                String line = (myMoney == mon ? PlayerProfile.playerName : PlayerNames.nameArray[i]) + ":" + mon;
                 topListString += line + ",";
 
                 topList.add(line);
@@ -216,7 +216,7 @@ public class LeaderboardPopup extends e_2 {
             for(int i = 0; i < TOP_COUNT; i++) {
                 long mon = usersList.peek();
                 usersList.removeIndex(usersList.size - 1);
-                String line = (myMoney == mon ? PlayerProfile.PlayerName : PlayerNames.nameArray[i]) + ":" + mon;
+                String line = (myMoney == mon ? PlayerProfile.playerName : PlayerNames.nameArray[i]) + ":" + mon;
                 topListString += line + ",";
 
                 topList.add(line);

@@ -26,7 +26,7 @@ import app.game2.ContinueDialog;
 import app.game2.GameSetup;
 import app.gift.daily.GiftMenuScreen;
 import app.gift.daily.HourGiftPanel;
-import app.profile.PlayerProfile;
+import card.profile.PlayerProfile;
 import app.spine.SpineActor;
 import c.MediationHelper;
 

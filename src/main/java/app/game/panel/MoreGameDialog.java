@@ -124,7 +124,7 @@ public class MoreGameDialog extends PopupDialog {
 			
 			// The shuffle changes which games, and in what order, show when there are more than 8.
 			gameList.shuffle();
-			o_2 view = UiFactory.createGroup(screenWidth / 2, panel.N(Align.center) - 25, Align.center, panel.J() - 200, panel.y() - 150, gameTable);
+			o_2 view = UiFactory.createEmptyBox(screenWidth / 2, panel.N(Align.center) - 25, Align.center, panel.J() - 200, panel.y() - 150, gameTable);
 			// The table is filled through i_2.a.n rather than inline.
 			i_2.a.n(() -> this.fillGames(gameList, view));
 		} catch (Exception e) {

@@ -14,7 +14,7 @@ import app.Prefs;
 import app.Translator;
 import app.UiUtils;
 
-import app.profile.PlayerProfile;
+import card.profile.PlayerProfile;
 import app.ui.popup.PopupDialog;
 
 /** Screen to identify the player: name and avatar. */
@@ -24,8 +24,8 @@ public class ProfileScreen extends PopupDialog {
      * Both fields start from the stored profile, so pressing OK without editing writes the same
      * name and avatar back.
      */
-    public String nickname = PlayerProfile.PlayerName;
-    public String selectedAvatarName = PlayerProfile.AvatarKey;
+    public String nickname = PlayerProfile.playerName;
+    public String selectedAvatarName = PlayerProfile.avatarKey;
     /**
      * Stays null unless some avatar key matches the stored one. The tick updater dereferences it
      * every frame.
@@ -37,7 +37,7 @@ public class ProfileScreen extends PopupDialog {
         super("THÔNG TIN");
 
         //textfield
-        e_2 textfield = ActorFactory.createTextField(PlayerProfile.PlayerName, panel.L(1), panel.N(1) + 135,1,content);
+        e_2 textfield = ActorFactory.createTextField(PlayerProfile.playerName, panel.L(1), panel.N(1) + 135,1,content);
         g_2 textInput = UiUtils.getChild(textfield,2);
         ActorEffects.showNameInput(textfield,textInput,() -> onNameInput(textInput),null,"Nhập Tên");
 
@@ -57,7 +57,7 @@ public class ProfileScreen extends PopupDialog {
             setAvatarScale(ava0,0.5f);
             // Enlarges the avatar that matches the stored key to full scale, and it becomes the
             // initial selectedAvatar.
-            if(PlayerProfile.AvatarKey.equals(key)) selectAvatar(ava0,key); //set current selected avatar
+            if(PlayerProfile.avatarKey.equals(key)) selectAvatar(ava0,key); //set current selected avatar
         }
 
         tickButton = ActorFactory.createNamedTextImage("tick",x7);
@@ -117,7 +117,7 @@ public class ProfileScreen extends PopupDialog {
 
     public final void setAvatarScale(d_2 ava, float scale) {
         if(ava == null) return;
-        ava.w().M = scale;
+        ava.w().a = scale;
     }
 
     public final void selectAvatar(d_2 ava, String name) {

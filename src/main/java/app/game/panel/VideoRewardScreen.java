@@ -80,7 +80,7 @@ public class VideoRewardScreen extends PopupDialog {
 
         public void setAllAlpha(float alpha) {
             // Sets the alpha on every direct child.
-            for(f.c.a.y.a.b_2 a : P0()) a.w().M = alpha;
+            for(f.c.a.y.a.b_2 a : P0()) a.w().a = alpha;
 
             // Re-enables input only at full opacity. Lower alpha values leave the touch state
             // unchanged.

@@ -40,7 +40,7 @@ public class DailyRewardScreen {
 	public DayItem[] dayItems = new DayItem[7];
 
 	public DailyRewardScreen(b_2 menu, e_2 parent) {
-		content = ActorFactory.createTable(menu.L(1), menu.N(1) - 10, 1, parent);
+		content = ActorFactory.createEmptyBoxSimple(menu.L(1), menu.N(1) - 10, 1, parent);
 		layoutDays();
 		// Chỉ play sound khi sang ngày mới (có quà mới)
 		if (DateUtil.hasDayChanged()) {
@@ -86,7 +86,7 @@ public class DailyRewardScreen {
 		// done icons and index 3 can be claimed.
 		int todayIndex = completeDay + 1;
 		DayItem today = dayItems[todayIndex];
-		today.w().M = 1;
+		today.w().a = 1;
 		DayItem.getDoneIcon(today).w0(false);
 		today.setAlpha(1);
 		today.k(a.f(1.0F, a.i(a.E(a.s(5,
@@ -141,15 +141,15 @@ public class DailyRewardScreen {
 		public d_2 doneIcon;
 
 		public DayItem(int index) {
-			b_2 frame = ActorFactory.addImage("boxGiftDay", this);
+			b_2 frame = ActorFactory.createNamedTextImage("boxGiftDay", this);
 			int day = index + 1;
-			ActorFactory.createImage("iconDaily_" + day, frame.L(1), frame.N(1) + 20, 1, this);
+			ActorFactory.createNamedImageSized("iconDaily_" + day, frame.L(1), frame.N(1) + 20, 1, this);
 			addLayer(FontManager.fontUi, 0.65F, Translator.translate("NGÀY") + " " + day, "boxDay_Daily", frame.L(1),
 					frame.N(4) + 25, 4, 0, 0, this);
 			addLayer(FontManager.fontMoneyDaily, 0.8F,
 					NumberFormatter.formatAbbreviated(GameConfig.dailyLoginBonuses[index]), "boxMoney_Daily",
 					frame.L(1), frame.N(4) + 5, 1, -4, 3, this);
-			doneIcon = ActorFactory.createImage("iconDoneDaily", frame.L(1), frame.N(1) - 7, 1, this);
+			doneIcon = ActorFactory.createNamedImageSized("iconDoneDaily", frame.L(1), frame.N(1) - 7, 1, this);
 			doneIcon.w0(false);
 		}
 
@@ -159,8 +159,8 @@ public class DailyRewardScreen {
 
 		public static void addLayer(c_2 font, float scale, String txt, String bg, float x, float y, int align,
 				float offX, float offY, e_2 parent) {
-			b_2 bgIcon = ActorFactory.createImage(bg, x, y, align, parent);
-			ActorFactory.createFontLabel(font, txt, f.c.a.u.b_2.a, scale, bgIcon.L(1) + offX, bgIcon.N(1) + offY, 1,
+			b_2 bgIcon = ActorFactory.createNamedImageSized(bg, x, y, align, parent);
+			ActorFactory.createLabelSimple(font, txt, f.c.a.u.b_2.a, scale, bgIcon.L(1) + offX, bgIcon.N(1) + offY, 1,
 					parent);
 		}
 
@@ -170,7 +170,7 @@ public class DailyRewardScreen {
 		 */
 		public void setAlpha(float a) {
 			for (b_2 c : P0()) {
-				c.w().M = a;
+				c.w().a = a;
 			}
 			if (a == 1)
 				u0(i_2.enabled);

@@ -59,8 +59,8 @@ public class GiftMenuScreen extends PopupDialog {
 		bt.o0(x, y, align);
 		UiUtils.setScale(bt, 90);
 		content.E0(bt);
-		b_2 bgImg = ActorFactory.createSizedImage(bg, bt.J() / 2, bt.y() / 2, 1, (int) bt.J(), (int) bt.y(), bt);
-		ActorFactory.createBoxLabel(Translator.translate(txt), f.c.a.u.b_2.a, 1.2F, bgImg.L(1), bgImg.N(1), 1,
+		b_2 bgImg = ActorFactory.createNamedImageAt(bg, bt.J() / 2, bt.y() / 2, 1, (int) bt.J(), (int) bt.y(), bt);
+		ActorFactory.createFontLabelWith(Translator.translate(txt), f.c.a.u.b_2.a, 1.2F, bgImg.L(1), bgImg.N(1), 1,
 				bgImg.J(), bgImg.y(), bt);
 		bt.C0();
 		ActorEffects.addButtonEffect(bt, () -> onTabClicked(bt));

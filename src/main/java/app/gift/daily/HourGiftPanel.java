@@ -41,14 +41,14 @@ public class HourGiftPanel {
 
 	public HourGiftPanel(b_2 menu, e_2 parent) {
 		parent.E0(panel = new e_2());
-		claimButton = ActorFactory.createTextButton(Translator.translate("OK"), f.c.a.u.b_2.a, 1.3F, "btGreen",
+		claimButton = ActorFactory.createButtonWithLabel(Translator.translate("OK"), f.c.a.u.b_2.a, 1.3F, "btGreen",
 				menu.L(1), menu.N(4) + 40, 4, 326, 115, panel);
 		claimButton.w0(false);
 		ActorEffects.addButtonEffect(claimButton, () -> onClaimClicked());
 
-		hourLabel = ActorFactory.createBoxLabel(buildStatusText(false, getCurrentSlot()), f.c.a.u.b_2.a, 1.5F,
+		hourLabel = ActorFactory.createFontLabelWith(buildStatusText(false, getCurrentSlot()), f.c.a.u.b_2.a, 1.5F,
 				menu.L(1), menu.N(1) + 50, 1, menu.J() * 0.95F, 160, panel);
-		countdownLabel = ActorFactory.createLabel("", f.c.a.u.b_2.a, 1.3F, menu.L(1), hourLabel.N(4), 2, panel);
+		countdownLabel = ActorFactory.createFontLabelSimple("", f.c.a.u.b_2.a, 1.3F, menu.L(1), hourLabel.N(4), 2, panel);
 
 		if (isInWindow()) {
 			claimButton.w0(claimButton.R() == false);

@@ -36,7 +36,7 @@ public class ChoicePopup extends PopupDialog {
 	public final void setMessage(String s) {
 		message = UiFactory.createFontLabel("", 1, b_2.a, 1.3F, panel.L(1), panel.N(2) - 80f, 2, panel.J() - 70,
 				250, content);
-		UiUtils.setMessageText(message, s);
+		UiUtils.setLabelTextWrapped(message, s);
 	}
 
 	public ChoicePopup(String title, String message, String btnLeft, String btnRight, final Runnable callbackL,

@@ -1,4 +1,4 @@
-package app.game.board;
+package game.board;
 
 import f.c.a.w.g_2;
 import f.c.a.y.a.e_2;
@@ -11,7 +11,7 @@ import app.UiUtils;
 /**
  * Holds the shared fireworks layer.
  */
-public class GameSetup {
+public class BoardEffects {
 
 	public static e_2 stage = new e_2();
 

@@ -8,7 +8,7 @@ import f.c.a.y.a.k.d_2;
 import app.ActorEffects;
 import app.UiUtils;
 import app.game.ColorPalette;
-import game.cards.CardInfo;
+import card.game.Card;
 import card.game.Deck;
 import card.game.GameBoard;
 import app.game.panel.SettingsScreen;
@@ -16,7 +16,7 @@ import app.game.panel.SettingsScreen;
 /**
  * Clickable card that rises when flipped up and drops back when flipped down.
  */
-public class Card extends d_2 {
+public class CardView extends d_2 {
 
 	public enum CardSide {
 		UP, DOWN
@@ -39,7 +39,7 @@ public class Card extends d_2 {
 	public static final float WIDTH = UiUtils.getNameWidth(backTextureName()) * 1.0f;
 	public static final float HEIGHT = UiUtils.getNameHeight(backTextureName()) * 1.0f;
 
-	public Card() {
+	public CardView() {
 		resetCard();
 		ActorEffects.addClickNoSound(this, () -> {
 			updateFlip();
@@ -47,18 +47,18 @@ public class Card extends d_2 {
 	}
 
 	// texture name is "<shifted rank>_<suit name>" of the deck's entry for the card
-	public static final String textureNameOf(CardInfo card) {
+	public static final String textureNameOf(Card card) {
 		int index = Deck.instance.indexOf(card);
-		CardInfo ced = Deck.instance.cards.get(index);
+		Card ced = Deck.instance.cards.get(index);
 		return (ced.rank + (ced.rank >= 3 && ced.rank <= 13 ? -3 : 10)) + "_"
-				+ CardInfo.englishSuitName(ced.suit);
+				+ Card.englishSuitName(ced.suit);
 	}
 
 	public static String backTextureName() {
 		return "back_" + SettingsScreen.selectedBackIndex;
 	}
 
-	private void applyFace(CardInfo card) {
+	private void applyFace(Card card) {
 		if (card == null) {
 			return;
 		}
@@ -72,16 +72,16 @@ public class Card extends d_2 {
 	private void updateFlip() {
 		if (!interactive)
 			return;
-		Array<GameBoard> arr_board = GameTable.instance.game.discardCards;
+		Array<GameBoard> arr_board = GameTable.instance.game.activePlayers;
 		boolean board_locked = arr_board.get(0).locked;
 		if (board_locked)
 			return;
-		if (GameTable.instance.game.faceUpCount > 4)
+		if (GameTable.instance.game.roundNumber > 4)
 			return;
 		boolean nextSide = side == CardSide.DOWN;
 		// Before raising one card, every card in the row is lowered, so at most one stays raised.
 		if (nextSide) {
-			for (Card card : row.cards) {
+			for (CardView card : row.cards) {
 				card.returnToRow();
 			}
 		}
@@ -137,7 +137,7 @@ public class Card extends d_2 {
 	 * The busy flag stops repeat reveals until resetCard clears it; each step in order adds 0.1 s
 	 * of delay.
 	 */
-	public void revealAfterDelay(CardInfo card, int order) {
+	public void revealAfterDelay(Card card, int order) {
 		if (busy)
 			return;
 		busy = true;
@@ -166,7 +166,7 @@ public class Card extends d_2 {
 		k(moveAction);
 	}
 
-	public void setFace(boolean face_up, CardInfo card) {
+	public void setFace(boolean face_up, Card card) {
 		applyTexture(face_up ? textureNameOf(card) : backTextureName());
 	}
 

@@ -1,0 +1,7 @@
+package app.reactive;
+
+/**
+ * The handle an Observer receives when an observation starts.
+ */
+public interface Subscription {
+}
