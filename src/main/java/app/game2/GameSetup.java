@@ -74,15 +74,15 @@ public class GameSetup extends Popup {
 
     /**
      * If the saved level is no longer affordable, pick the level just below the first one whose
-     * requirement is at least the current money. Example: money 300000 stops at i=1 (200000 is not
-     * enough for level 2), giving level 1. If money exceeds every requirement up to the top,
+     * requirement is more than the current money. Example: money 300000 stops at i=2 (level 3
+     * needs 500000), giving level 2. If money reaches every requirement up to the top,
      * betIndex is left unchanged.
      */
     public static void loadBetIndex() {
         // Fall back to the highest bet level the current money can afford
         if (!checkBet(betIndex)) {
             for (int i = 0; i < betLevels.length - 1; i++) {
-                if (PlayerProfile.getMoney() <= requiredMoney(i + 1)) {
+                if (PlayerProfile.getMoney() < requiredMoney(i + 1)) {
                     betIndex = i;
                     break;
                 }

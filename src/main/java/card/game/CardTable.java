@@ -786,15 +786,14 @@ public class CardTable {
             secondSorted.addAll(second.handCards);
             sortCards(firstSorted, true);
             sortCards(secondSorted, true);
-            // The sorted copies are not used. The comparison reads the third card of the hands as
-            // held.
-            diff = first.handCards.get(2).value() - second.handCards.get(2).value();
+            // The comparison reads the third card of the sorted hands.
+            diff = firstSorted.get(2).value() - secondSorted.get(2).value();
             if (diff < 0) {
                return -1;
             } else if (diff > 0) {
                return 1;
             } else {
-               diff = first.handCards.get(2).suit.ordinal() - second.handCards.get(2).suit.ordinal();
+               diff = firstSorted.get(2).suit.ordinal() - secondSorted.get(2).suit.ordinal();
                return diff < 0 ? 1 : -1;
             }
          }

@@ -85,6 +85,6 @@ public class PlayerProfile {
         PlayerProfile.playerName = value;
         Prefs.putString("namePlayerMain", value);
         Platform.runSafely(() -> Platform.setLabelText(MainMenuScreen.instance.nameLabel, PlayerProfile.playerName));
-        Platform.runSafely(() -> Platform.placeString(GameTable.instance.seats[0].ownPanel.avatar, PlayerProfile.avatarKey));
+        Platform.runSafely(() -> Platform.setLabelText(GameTable.instance.seats[0].ownPanel.nameLabel, PlayerProfile.playerName));
     }
 }

@@ -160,7 +160,7 @@ public class GameTable {
 
     /**
      * Wires the model's listeners to this instance's views for one game. With isLoad true the
-     * saved state is restored instead of dealing, and the saved turn player is highlighted before
+     * saved state is restored instead of dealing, and the saved turn player is highlighted after
      * the load.
      */
     public void setupPlayers(boolean isLoad) {
@@ -168,10 +168,6 @@ public class GameTable {
 
         for (Table table : seats) {
             table.ownPanel.setHighlighted(false);
-        }
-
-        if (isLoad) {
-            seats[game.turnPlayer].ownPanel.setHighlighted(true);
         }
 
         // The names cross over: the round end callback runs onRoundStart and the resume callback
@@ -207,7 +203,7 @@ public class GameTable {
                 table.rowAt(2).resetCards();
             });
             board.setWinListener(() -> {
-                switch (board.seat) {
+                switch (table.layoutType) {
                     case 0:
                         break;
                     case 1:
@@ -290,6 +286,7 @@ public class GameTable {
             game.dealRound();
         } else {
             game.loadState();
+            seats[game.turnPlayer].ownPanel.setHighlighted(true);
             game.showResults();
         }
 

@@ -32,7 +32,7 @@ public class LeaderboardPopup extends e_2 {
     public static long myMoney = Prefs.getLong("moneyMainTop100",-1);
     public static int myRank = Prefs.getInt("rankMainTop100",-1);
     public static String topListString = Prefs.getString("listTop100","");
-    public static Array<String> topList = new Array<>();
+    public static Array<String> topList = new Array<>(topListString.split(","));
     public static int refreshCount = Prefs.getInt("countRefresh",0);
     /**
      * Each saved entry is "name:money", and entries are joined with commas in listTop100.
@@ -139,9 +139,9 @@ public class LeaderboardPopup extends e_2 {
 
     public final void refreshLeaderboard() {
         if(myMoney == -1) { //no leaderboard generated yet
-            // The assignment inside the argument is what updates myMoney. The value read back is
-            // discarded.
-            Prefs.getLong("moneyMainTop100",myMoney = PlayerProfile.getMoney());
+            // The assignment inside the argument updates myMoney, which is stored for later
+            // launches.
+            Prefs.putLong("moneyMainTop100",myMoney = PlayerProfile.getMoney());
             topList.clear();
             topListString = "";
 
@@ -177,7 +177,7 @@ public class LeaderboardPopup extends e_2 {
 
         }
         else if(myMoney < PlayerProfile.getMoney()) {
-            Prefs.getLong("moneyMainTop100",myMoney = PlayerProfile.getMoney());
+            Prefs.putLong("moneyMainTop100",myMoney = PlayerProfile.getMoney());
             // The first entry is the highest and the last is the lowest. So min holds the top
             // score and max holds the 100th, and the range test below only passes when they are
             // equal.
@@ -267,7 +267,7 @@ public class LeaderboardPopup extends e_2 {
             float imgWidth = 402;
             float imgHeight = 83;
             s0(imgWidth,imgHeight);
-            f.c.a.y.a.b_2 bar = ActorFactory.createTextInput("leaderboard_bar",0,0,12,(int) J(),(int) y(),this);
+            f.c.a.y.a.b_2 bar = ActorFactory.createNamedImageAt("leaderboard_bar",0,0,12,(int) J(),(int) y(),this);
 
             f.c.a.y.a.k.g_2 rankLabel = ActorFactory.createLabel(FontManager.fontTop100,"" + (rank + 1), 1, b_2.a
                     ,0.9f,bar.L(8),bar.N(1),8,110,y(),this);

@@ -61,7 +61,7 @@ public class RulesPanel extends PopupDialog {
                 " + If more than one player wins at least 1 turn, these people will continue to play turn 5 similar to the first 4 turns\n" +
                 "- Turn 6 - Final Turn\n" +
                 " + Everyone face up the final card in their hands\n" +
-                " + The player with the largest card of the same suit as the card on the table wins.n\n" +
+                " + The player with the largest card of the same suit as the card on the table wins.\n" +
                 "Scoring:\n" +
                 "- The winner of the game will take the money of all the remaining players\n" +
                 "- In case of a Instant Win, each loser loses an amount equal to 12 times the bet\n" +
