@@ -20,6 +20,7 @@ public class DesktopLauncher {
 		configuration.setTitle("Catte");
 		configuration.setWindowedMode(1280, 720);
 		configuration.setResizable(false);
+		configuration.setForegroundFPS(60);
 		return configuration;
 	}
 }
