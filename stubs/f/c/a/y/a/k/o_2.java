@@ -60,9 +60,9 @@ public class o_2 extends e_2 implements Layout {
 		public Cell e() { cell.expandX(); return this; }
 		public Cell f() { cell.fill(); return this; }
 		public Cell g() { cell.fillX(); return this; }
-		public Cell i() { cell.left(); return this; }
+		public Cell i() { cell.row(); return this; }
 		public Cell l(float pad) { cell.pad(pad); return this; }
-		public Cell n(float height) { cell.prefHeight(height); return this; }
-		public Cell o(float width) { cell.prefWidth(width); return this; }
+		public Cell n(float height) { cell.height(height); return this; }
+		public Cell o(float width) { cell.width(width); return this; }
 	}
 }
