@@ -86,5 +86,6 @@ public class PlayerProfile {
         Prefs.putString("namePlayerMain", value);
         Platform.runSafely(() -> Platform.setLabelText(MainMenuScreen.instance.nameLabel, PlayerProfile.playerName));
         Platform.runSafely(() -> Platform.setLabelText(GameTable.instance.seats[0].ownPanel.nameLabel, PlayerProfile.playerName));
+        Platform.runSafely(() -> Platform.setLabelText(LeaderboardPopup.myRow.moneyLabel, PlayerProfile.playerName));
     }
 }
