@@ -1,0 +1,45 @@
+package app;
+
+import static app.game.panel.MainMenuScreenTest.callsOn;
+import static app.game.panel.MainMenuScreenTest.shows;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.audio.Music;
+
+import app.SoundManager.Setting;
+import f.c.a.y.a.k.d_2;
+import harness.TestGame;
+
+/** The rule under the settings toggles: a stored flag that means off, obeyed by the players. */
+class SoundManagerTest {
+	@BeforeAll
+	static void start() {
+		TestGame.start();
+		TestGame.freshPreferences();
+	}
+
+	@Test
+	void aToggleFlipsItsStoredFlagAndButtonAndTheMusicToggleStopsAndStartsTheMusic() throws Exception {
+		d_2 button = new d_2();
+		for (Setting setting : List.of(Setting.vibrate, Setting.music)) {
+			List<String> music = callsOn("ms_Music", Music.class, () -> TestGame.run(() -> {
+				SoundManager.toggle(button, setting);
+				assertTrue(Prefs.getBoolean(setting.name(), false), "stored as off");
+				assertTrue(SoundManager.isEnabled(setting) && shows(button, "btUnActive"));
+				SoundManager.playBackgroundMusic();
+				SoundManager.toggle(button, setting);
+				assertFalse(SoundManager.isEnabled(setting) || Prefs.getBoolean(setting.name(), true));
+				assertTrue(shows(button, "btActive"));
+			}));
+			assertEquals(setting == Setting.music ? List.of("stop", "setLooping [true]", "play", "setVolume [1.0]")
+					: List.of("setLooping [true]", "play", "setVolume [1.0]"), music, setting + ": the music plays only while on");
+		}
+	}
+}
