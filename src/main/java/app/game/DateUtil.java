@@ -2,6 +2,10 @@ package app.game;
 
 import app.Prefs;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 
 public class DateUtil {
@@ -34,8 +38,9 @@ public class DateUtil {
 
     public static int daysSince(String key) {
             try {
-                // Rounds elapsed days, so about 12 hours or more already counts as one day.
-                return Math.round((nowMillis() - Prefs.getLong(key, 0L)) / (1000f * 60 * 60 * 24));
+                // Counts the calendar days from the stored time to now, so a new day starts at
+                // local midnight, as for the daily login key.
+                return (int) ChronoUnit.DAYS.between(Instant.ofEpochMilli(Prefs.getLong(key, 0L)).atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now());
             }
             catch (Exception e) {}
 

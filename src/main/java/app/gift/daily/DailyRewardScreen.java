@@ -128,7 +128,8 @@ public class DailyRewardScreen {
 		// The layout is rebuilt after saveLoginDay, so hasDayChanged now reports false and the
 		// same day loses its claim handler.
 		layoutDays();
-		MainMenuScreen.setGiftBadge(false);
+		// The menu badge stays on while the hourly gift can still be claimed.
+		MainMenuScreen.setGiftBadge(HourGiftPanel.isInWindow());
 	}
 
 	public void toggleVisible() {

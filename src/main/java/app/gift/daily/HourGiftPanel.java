@@ -18,6 +18,7 @@ import app.Translator;
 
 import app.game2.ConfirmDialog;
 import app.game2.RewardPopup;
+import app.game.panel.MainMenuScreen;
 
 /**
  * Tab hourly: 2 khung giờ, mỗi cửa sổ 2 giờ. Ngoài khung giờ
@@ -135,6 +136,8 @@ public class HourGiftPanel {
 		// The stored slot rotates from the first slot to the second, and from the second back to
 		// the first. A slot below hourSlots[0] is left as it is.
 		advanceSlot();
+		// The menu badge follows the same rule as when the menu is built.
+		MainMenuScreen.setGiftBadge(DateUtil.hasDayChanged() || isInWindow());
 		hourLabel.P0(buildStatusText(false, getCurrentSlot()));
 		startCountdown();
 	}

@@ -36,7 +36,9 @@ public class g_2 extends b_2 implements Layout {
 	public void K0(int alignment) { label.setAlignment(alignment); }
 	public void M0(float fontScale) { label.setFontScale(fontScale); }
 	public void P0(String text) { label.setText(text); }
-	public void Q0(boolean wrap) { label.setWrap(wrap); }
+	// A label with no width does not wrap, as the older libGDX the game was made with lays it out
+	// (libGDX 1.12 would break it into one line per character).
+	public void Q0(boolean wrap) { label.setWrap(wrap && getWidth() > 0); }
 
 	@Override public void layout() { label.layout(); }
 	@Override public void invalidate() { label.invalidate(); }

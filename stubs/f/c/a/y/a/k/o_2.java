@@ -62,7 +62,9 @@ public class o_2 extends e_2 implements Layout {
 		public Cell g() { cell.fillX(); return this; }
 		public Cell i() { cell.row(); return this; }
 		public Cell l(float pad) { cell.pad(pad); return this; }
-		public Cell n(float height) { cell.height(height); return this; }
-		public Cell o(float width) { cell.width(width); return this; }
+		// The spacing between cells: the daily gift grid's day boxes have no size and are drawn around
+		// their own origin, 210 apart in a row and 225 between rows, so they sit in the popup.
+		public Cell n(float space) { cell.spaceBottom(space); return this; }
+		public Cell o(float space) { cell.spaceRight(space); return this; }
 	}
 }
