@@ -1,6 +1,7 @@
 package app.game2;
 
 import app.game.board.GameTable;
+import app.game.panel.MainMenuScreen;
 import card.profile.PlayerProfile;
 import app.ui.popup.ChoicePopup;
 
@@ -23,6 +24,7 @@ public class ContinueDialog extends ChoicePopup {
                     GameTable.setEndGame(true);
                 },
                 () -> {
+                    MainMenuScreen.instance.hide();
                     GameScreen.create();
                     GameTable.instance.startNewGame(true);
                 },
