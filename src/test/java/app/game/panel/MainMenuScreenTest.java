@@ -165,6 +165,7 @@ public class MainMenuScreenTest {
 		String text = call(() -> find(pane, g_2.class).get(0).I0().toString());
 		assertTrue(text.startsWith("Cards:") && text.contains("the card on the table wins.\nScoring:"), text);
 		assertTrue(call(() -> pane.getMaxY() > 0), "longer than its box");
+		assertTrue(call(() -> pane.getActor().getHeight() >= find(pane, g_2.class).get(0).c()), "the pane scrolls over the whole wrapped text");
 		run(() -> {
 			Stage stage = GameStage.getStage();
 			Vector2 middle = stage.stageToScreenCoordinates(pane.localToStageCoordinates(new Vector2(pane.getWidth() / 2, pane.getHeight() / 2)));

@@ -16,7 +16,14 @@ public class g_2 extends b_2 implements Layout {
 	private final Label label;
 
 	public g_2(String text, a style) {
-		label = new Label(text, style);
+		// A wrapped Label asks its parent to lay out again when its height at the new width differs;
+		// the held Label has no parent, so the request goes on to this label's parent.
+		label = new Label(text, style) {
+			@Override public void invalidateHierarchy() {
+				super.invalidateHierarchy();
+				if (g_2.this.getParent() instanceof Layout) ((Layout) g_2.this.getParent()).invalidateHierarchy();
+			}
+		};
 		setSize(label.getWidth(), label.getHeight());
 	}
 
