@@ -6,10 +6,11 @@ import com.badlogic.gdx.Gdx;
  * Plain stand-in for the services the phone build's bridge gets from ad, analytics, remote-config
  * and store SDKs, as the desktop's implementation of the bridge (MediaPlayer; its own names pair
  * with the game's as MediaPlayer's default methods show). Remote-config reads answer their
- * default; analytics events and logs go to the libGDX log; a rewarded video is always ready and
- * reports watched, on the game thread; an interstitial, app-open ad or banner shows nothing, and an
- * app-open listener is told so; rating and store pages are handed to the desktop's browser; the
- * network always answers online.
+ * default, but a string read answers first the Java system property named after its key, where
+ * one is set on this machine; analytics events and logs go to the libGDX log; a rewarded video is
+ * always ready and reports watched, on the game thread; an interstitial, app-open ad or banner
+ * shows nothing, and an app-open listener is told so; rating and store pages are handed to the
+ * desktop's browser; the network always answers online.
  */
 public class DesktopMediaPlayer implements MediaPlayer {
 	public static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
@@ -34,5 +35,5 @@ public class DesktopMediaPlayer implements MediaPlayer {
 	@Override public void selectTrack(String trackId) { Gdx.app.log("log", trackId); }
 	@Override public void removeTrack(String trackId) { Gdx.app.log("log", trackId); }
 	@Override public int indexOfTrack(String removeId, int position) { return position; }
-	@Override public String resolveAlias(String baseUrl, String alias) { return alias; }
+	@Override public String resolveAlias(String baseUrl, String alias) { return System.getProperty(baseUrl, alias); }
 }

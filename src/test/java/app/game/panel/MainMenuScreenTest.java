@@ -237,25 +237,23 @@ public class MainMenuScreenTest {
 		String icons = "http://127.0.0.1:" + server.getAddress().getPort();
 		String list = "{\"result\":true,\"message\":\"Request success\",\"crossData\":[" + game("Found", icons + "/icon.png") + ","
 				+ game("Missing", icons + "/missing.png") + "],\"updateData\":{\"forceUpdate\":false,\"newPackage\":\"\"},\"configData\":{\"slideCross\":true}}";
+		System.setProperty("moreGameRequest", list);
 		try {
-			withBridge(new DesktopMediaPlayer() {
-				@Override public String resolveAlias(String key, String defaultValue) { return key.equals("moreGameRequest") ? list : defaultValue; }
-			}, () -> {
-				run(MoreGameDialog.gameTable::clearChildren);
-				Popup dialog = open("btMoreGame");
-				Map<String, d_2> iconOf = call(() -> {
-					Map<String, d_2> shown = new HashMap<>();
-					for (MoreGameDialog.GameItem item : find(dialog, MoreGameDialog.GameItem.class))
-						shown.put(find(item, g_2.class).get(0).I0().toString(), find(item, d_2.class).get(0));
-					return shown;
-				});
-				assertEquals(2, iconOf.size());
-				waitFor("the downloaded icon", 5, () -> size(iconOf.get("Found")).equals(List.of(64, 48)));
-				waitFor("the failed download", 5, () -> requests.contains("/missing.png"));
-				advance(0.5f);
-				assertEquals(List.of(180, 180), call(() -> size(iconOf.get("Missing"))), "blank kept");
+			run(MoreGameDialog.gameTable::clearChildren);
+			Popup dialog = open("btMoreGame");
+			Map<String, d_2> iconOf = call(() -> {
+				Map<String, d_2> shown = new HashMap<>();
+				for (MoreGameDialog.GameItem item : find(dialog, MoreGameDialog.GameItem.class))
+					shown.put(find(item, g_2.class).get(0).I0().toString(), find(item, d_2.class).get(0));
+				return shown;
 			});
+			assertEquals(2, iconOf.size());
+			waitFor("the downloaded icon", 5, () -> size(iconOf.get("Found")).equals(List.of(64, 48)));
+			waitFor("the failed download", 5, () -> requests.contains("/missing.png"));
+			advance(0.5f);
+			assertEquals(List.of(180, 180), call(() -> size(iconOf.get("Missing"))), "blank kept");
 		} finally {
+			System.clearProperty("moreGameRequest");
 			server.stop(0);
 		}
 	}
