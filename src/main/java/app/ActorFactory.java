@@ -12,14 +12,15 @@ import f.c.a.y.a.k.j_2;
 
 public class ActorFactory {
 	public static f.c.a.u.s.o_2 createBlankTexture(int width, int height) {
-		k_2 pixmap = new k_2(width, height, k_2.c_2.RGBA8888);
+		k_2 pixmap = new k_2(1, 1, k_2.c_2.RGBA8888);
 		pixmap.n(b_2.a);
-		pixmap.y(0, 0, width, height);
+		pixmap.y(0, 0, 1, 1);
 		m_2 texture = new m_2(pixmap);
 		// The pixmap is disposed once the texture has been built from it; the texture is kept and
-		// owned by the returned sprite.
+		// owned by the returned sprite. Its one pixel is stretched over the region, since the
+		// texture clamps to its edge.
 		pixmap.dispose();
-		return new f.c.a.u.s.o_2(texture);
+		return new f.c.a.u.s.o_2(texture, 0, 0, width, height);
 	}
 
 	public static e_2 createGroup(float x, float y, int align, float width, float height, e_2 parent) {

@@ -71,14 +71,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
                             @Override
                             public void onPaidEvent(AdValue adValue) {
 
-                                // Reads appOpenAd at payment time; if the field has been replaced
-                                // by then, the data comes from the ad now held.
-                                AdapterResponseInfo loadedAdapterResponseInfo = appOpenAd.getResponseInfo().getLoadedAdapterResponseInfo();
+                                // Reads the ad this listener was set on, so the data stays right
+                                // even after the field has been cleared or replaced.
+                                AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
                                 Bundle params = new Bundle();
                                 params.putString(FirebaseAnalytics.Param.AD_PLATFORM, "AdMob");
                                 params.putString(FirebaseAnalytics.Param.AD_SOURCE, loadedAdapterResponseInfo.getAdSourceName());
                                 params.putString(FirebaseAnalytics.Param.AD_FORMAT, "App open");
-                                params.putString(FirebaseAnalytics.Param.AD_UNIT_NAME, appOpenAd.getAdUnitId());
+                                params.putString(FirebaseAnalytics.Param.AD_UNIT_NAME, ad.getAdUnitId());
                                 // Micros are converted to whole units: 1500000 micros is logged as
                                 // 1.5.
                                 params.putDouble(FirebaseAnalytics.Param.VALUE, adValue.getValueMicros() / 1000000.0);
@@ -175,8 +175,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
                             }
                         });
-                // Shown on the last started or resumed activity; this is null after a destroy if
-                // no other activity has started since.
+                // Shown on the last started or resumed activity; this is null after that activity
+                // is destroyed if no other activity has started since.
                 appOpenAd.show(currentActivity);
                 AppGame.ads.reportEvent("showAppOpen");
 
@@ -218,6 +218,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity)
+            currentActivity = null;
     }
 }

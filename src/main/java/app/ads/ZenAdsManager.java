@@ -66,6 +66,7 @@ public class ZenAdsManager {
     public long nowTime;
     public boolean lowRewardedReady = false;
     public boolean lowInitDone = false;
+    public boolean adMobStarted = false;
 
     public int lowRewardedRetries = 0;
 
@@ -199,6 +200,10 @@ public class ZenAdsManager {
             @Override
             public void b(f.a.a.s0.i_2 adflyRewardedAd, f.a.a.s0.f_2 adflyError) {
                 Log.i("ZenAds","InitAdFlyVideo onRewardedAdShowError: "+adflyError);
+                if(adflyVideoCallback!= null){
+                    adflyVideoCallback.onMuteChanged(false);
+                    adflyVideoCallback=null;
+                }
             }
 
             @Override
@@ -221,8 +226,8 @@ public class ZenAdsManager {
                 // User completed watching
                 Log.i("ZenAds","InitAdFlyVideo onRewardedAdCompleted");
 
-                // Only a completed view reaches the callback, and only with true. Clearing it
-                // keeps a later event from paying out again.
+                // A completed view answers the callback with true. Clearing it keeps a later
+                // event from paying out again or from answering false on close.
                 if(adflyVideoCallback!= null){
                     adflyVideoCallback.onMuteChanged(true);
                     adflyVideoCallback=null;
@@ -233,6 +238,11 @@ public class ZenAdsManager {
             public void f(f.a.a.s0.i_2 adflyRewardedAd) {
                 // Ad closed
                 Log.i("ZenAds","onRewardedAdClosed");
+                // A callback still pending at close means the video was not completed.
+                if(adflyVideoCallback!= null){
+                    adflyVideoCallback.onMuteChanged(false);
+                    adflyVideoCallback=null;
+                }
                 // Loads the next video as soon as the current one closes.
                 loadAdflyVideo();
             }
@@ -241,6 +251,7 @@ public class ZenAdsManager {
             public void g(f.a.a.s0.i_2 adflyRewardedAd) {
                 // Ad loaded successfully
                 Log.i("ZenAds","InitAdFlyVideo onRewardedAdLoadSuccess");
+                adflyRetryCount = 0;
             }
         });
 
@@ -250,6 +261,10 @@ public class ZenAdsManager {
 
 
     public void initAdMob() {
+        // Both the stored-consent check and the consent form can call this; only the first starts
+        // the loads.
+        if (adMobStarted) return;
+        adMobStarted = true;
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -293,6 +308,10 @@ public class ZenAdsManager {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                                if (pendingInterRewardCallback!= null) {
+                                    pendingInterRewardCallback.onCompletion(false);
+                                    pendingInterRewardCallback = null;
+                                }
                             }
 
                             @Override
@@ -337,6 +356,7 @@ public class ZenAdsManager {
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         Log.d("ZenAds", "fullscreen low loaded");
                         lowInterstitial = interstitialAd;
+                        lowInterstitialLoading = false;
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -382,6 +402,7 @@ public class ZenAdsManager {
                 lowRewardedRetries = 0;
                 lowRewardedReady = true;
                 lowRewarded = rewardedAd;
+                lowRewardedLoading = false;
                 rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
@@ -398,6 +419,10 @@ public class ZenAdsManager {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("ZenAds", "onAdFailedToShowFullScreenContent");
+                        if (pendingRewardCallback != null) {
+                            pendingRewardCallback.onMuteChanged(false);
+                            pendingRewardCallback = null;
+                        }
                     }
 
                     @Override
@@ -579,7 +604,7 @@ public class ZenAdsManager {
                // An isShowAdfly value of 0 from config hides the banner no matter what is
                // requested. The default of 1 keeps it controllable.
                if(config.indexOfTrack("isShowAdfly", 1)==0){
-                   adflyBanner.setVisibility(View.GONE);
+                   activity.runOnUiThread(() -> adflyBanner.setVisibility(View.GONE));
                }else {
                    activity.runOnUiThread(new Runnable() {
                        @Override
@@ -604,7 +629,7 @@ public class ZenAdsManager {
         try{
             if(adflyBanner!=null){
                 if(config.indexOfTrack("isShowAdfly", 1)==0){
-                    adflyBanner.setVisibility(View.GONE);
+                    activity.runOnUiThread(() -> adflyBanner.setVisibility(View.GONE));
                 }else {
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -677,13 +702,16 @@ public class ZenAdsManager {
             int percent = getAdflyPercent();
             Log.i("ZenAds", "ShowVideoReward percentAdFly "+percent);
             // MathUtils.random(1, 100) includes both ends. A percent of 0 never tries AdFly first,
-            // and 100 always does. Each branch falls back to the other network.
+            // and 100 always does. Each branch falls back to the other network, and answers false
+            // when neither has a video ready.
             if (MathUtils.random(1, 100) <= percent) {
                 Log.i("ZenAds", "ShowVideoReward Adfly ");
                 if (adflyVideoAd!=null && adflyVideoAd.isReady()) {
                     showAdflyVideo(callback);
                 } else if (isRewardedVideoReady()) {
                     showRewardedVideo(callback);
+                } else if (callback != null) {
+                    callback.onMuteChanged(false);
                 }
             } else {
                 Log.i("ZenAds", "ShowVideoReward Mediation");
@@ -691,6 +719,8 @@ public class ZenAdsManager {
                     showRewardedVideo(callback);
                 } else if (adflyVideoAd!=null && adflyVideoAd.isReady()) {
                     showAdflyVideo(callback);
+                } else if (callback != null) {
+                    callback.onMuteChanged(false);
                 }
             }
         }

@@ -22,8 +22,7 @@ public class EncryptedTextureLoader extends f.c.a.q.f.b_2<m_2, p_2.b_2> {
     // Reads the raw bytes again through the internal handle and decodes them only if they end with
     // the marker.
     byte[] bytes = AssetCrypto.decodeIfMarked(i_2.e.a(fileName).r());
-    // When the parameter already holds texture data, it is reused and the decoded bytes only back
-    // the fallback in d.
+    // When the parameter already holds texture data, it is reused.
     if (parameter != null && parameter.e != null) {
       this.state.data = parameter.e;
       this.state.texture = parameter.d;
@@ -36,7 +35,7 @@ public class EncryptedTextureLoader extends f.c.a.q.f.b_2<m_2, p_2.b_2> {
       }
       // Builds texture data from the decoded bytes rather than from the file on disk, so marked
       // assets load correctly.
-      this.state.data = new f.c.a.u.u.b_2(file, new k_2(bytes, 0, bytes.length), format, true);
+      this.state.data = new f.c.a.u.u.b_2(file, new k_2(bytes, 0, bytes.length), format, parameter != null && parameter.c);
     }
     this.state.bytes = bytes;
     // Prepares the data here so that d can upload it.
@@ -53,7 +52,7 @@ public class EncryptedTextureLoader extends f.c.a.q.f.b_2<m_2, p_2.b_2> {
       // An existing texture is reloaded in place with the new data instead of being replaced.
       texture.c0(this.state.data);
     } else {
-      texture = new m_2(new k_2(this.state.bytes, 0, this.state.bytes.length));
+      texture = new m_2(this.state.data);
     }
     if (parameter != null) {
       texture.E(parameter.f_4, parameter.g);

@@ -28,6 +28,7 @@ public class Downloader {
             }
 
             buffer.flush();
+            is.close();
 
             return buffer.toByteArray();
         } catch (Exception e) {

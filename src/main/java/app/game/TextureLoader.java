@@ -51,6 +51,9 @@ public class TextureLoader {
                             public void run() {
                                 m_2 tx = new m_2(newPixmap);
                                 getTexture().c0(tx.Y());
+                                // The shown texture has its own copy now.
+                                tx.dispose();
+                                newPixmap.dispose();
                                 // The region is limited to the source size so the padding is not
                                 // shown.
                                 stage.q().l(0, 0, width, height);

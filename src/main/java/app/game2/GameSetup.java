@@ -186,6 +186,18 @@ public class GameSetup extends Popup {
 
         o_2 betTable = UiFactory.createEmptyBox(screenWidth / 2, screenHeight / 2, 1, 500, 250, content);
 
+        titleLabel = UiFactory.createLabel(FontManager.fontUi, "", 1, f.c.a.u.b_2.m("#ffff33"), 1.6f, screenWidth / 2, betTable.N(2), 4, screenWidth, 100, content);
+
+        b_2 betButtonBg = UiFactory.createNamedImageSized(Assets.resolvePath("txtMucCuoc"), screenWidth / 2, titleLabel.N(2), 4, content);
+
+        moneyLabel = UiFactory.createLabel(FontManager.fontUi, " ", 1, f.c.a.u.b_2.w, 1.0f, screenWidth / 2, betButtonBg.N(2), 4, screenWidth - 10, 60, content);
+
+        // The money label must exist before loadBetIndex, since checkBet writes the warning into
+        // it, and loadBetIndex must come before the cells, which mark the level it settles on.
+        refreshMoneyLabel();
+
+        loadBetIndex();
+
         // Six cells, one per bet level; the row break after index 2 gives two rows of three.
         for (int i = 0; i < 6; i++) {
             e_2 cell = new e_2();
@@ -204,18 +216,6 @@ public class GameSetup extends Popup {
             int index = i;
             ActorEffects.addButtonEffect(moneyIcon, () -> onBetClicked(index, betOverlay));
         }
-
-        titleLabel = UiFactory.createLabel(FontManager.fontUi, "", 1, f.c.a.u.b_2.m("#ffff33"), 1.6f, screenWidth / 2, betTable.N(2), 4, screenWidth, 100, content);
-
-        b_2 betButtonBg = UiFactory.createNamedImageSized(Assets.resolvePath("txtMucCuoc"), screenWidth / 2, titleLabel.N(2), 4, content);
-
-        moneyLabel = UiFactory.createLabel(FontManager.fontUi, " ", 1, f.c.a.u.b_2.w, 1.0f, screenWidth / 2, betButtonBg.N(2), 4, screenWidth - 10, 60, content);
-
-        // The money label must exist before loadBetIndex, since checkBet writes the warning into
-        // it.
-        refreshMoneyLabel();
-
-        loadBetIndex();
 
         b_2 playerCountTitle = UiFactory.createLocalizedLabelWith("SỐ NGƯỜI CHƠI", f.c.a.u.b_2.a, 1.3f, screenWidth / 2 - 165, betTable.N(4) - 5, 2, 400, 70, content);
 

@@ -775,17 +775,17 @@ public class CardTable {
          return 1;
       } else {
          CardTable.HandType fourOfKind = CardTable.HandType.TUQUY;
+         Array<Card> firstSorted = new Array<>();
+         Array<Card> secondSorted = new Array<>();
+         firstSorted.addAll(first.handCards);
+         secondSorted.addAll(second.handCards);
+         sortCards(firstSorted, true);
+         sortCards(secondSorted, true);
          if (firstType == fourOfKind) {
-            // The third card is used for this comparison.
-            diff = first.handCards.get(2).value() - second.handCards.get(2).value();
+            // The third card of a sorted hand of six belongs to its four of a kind.
+            diff = firstSorted.get(2).value() - secondSorted.get(2).value();
             return diff < 0 ? -1 : 1;
          } else {
-            Array<Card> firstSorted = new Array<>();
-            Array<Card> secondSorted = new Array<>();
-            firstSorted.addAll(first.handCards);
-            secondSorted.addAll(second.handCards);
-            sortCards(firstSorted, true);
-            sortCards(secondSorted, true);
             // The comparison reads the third card of the sorted hands.
             diff = firstSorted.get(2).value() - secondSorted.get(2).value();
             if (diff < 0) {

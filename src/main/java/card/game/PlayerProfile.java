@@ -63,7 +63,7 @@ public class PlayerProfile {
 
    public static void refillAvatars() {
       // Enough keys left for every seat but the user's means a reshuffle is all that is needed.
-      // Otherwise the pool is rebuilt with ava_0 to ava_13.
+      // Otherwise the pool is rebuilt with ava_0 to ava_13, less the user's.
       if (avatarList.size >= GameSetup.playerCount - 1) {
          avatarList.shuffle();
       } else {
@@ -72,13 +72,14 @@ public class PlayerProfile {
          for(int i = 0; i <= 13; ++i) {
             avatarList.add("ava_" + i);
          }
+         avatarList.removeValue(UserProfile.avatarKey, false);
 
          avatarList.shuffle();
       }
    }
 
    public static void resetNamePool() {
-      // Keeps the user's avatar from going to a bot. A refill below can add it back.
+      // Keeps the user's avatar from going to a bot.
       if (avatarList.contains(UserProfile.avatarKey, false)) {
          avatarList.removeValue(UserProfile.avatarKey, false);
       }

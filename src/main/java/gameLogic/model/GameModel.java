@@ -201,8 +201,8 @@ public class GameModel {
 
     /**
      * Hands are ranked first by their LoaiAnTrang ordinal. When both hands are TUQUY, the seat
-     * whose hand card at index 2 has the higher value wins. Equal values count as a loss for seat
-     * a, so the result is never 0.
+     * whose sorted hand card at index 2 has the higher value wins. Equal values count as a loss for
+     * seat a, so the result is never 0.
      */
     public int compareSeats(Seat a, Seat b) {
         LoaiAnTrang loaiA = classifyHand(a);
@@ -210,28 +210,28 @@ public class GameModel {
         int sub = loaiA.ordinal() - loaiB.ordinal();
         if (sub < 0) return -1;
         else if (sub > 0) return 1;
-        if (loaiA == LoaiAnTrang.TUQUY) {
-            sub = a.hand.get(12 - 10).value() - b.hand.get(12 - 10).value();
-
-            if (sub < 0) return -1;
-            return 1;
-        }
         Array<CardModel> array = new Array<>();
         Array<CardModel> array2 = new Array<>();
         array.addAll(a.hand);
         array2.addAll(b.hand);
         sortCards(array, true);
         sortCards(array2, true);
+        if (loaiA == LoaiAnTrang.TUQUY) {
+            sub = array.get(12 - 10).value() - array2.get(12 - 10).value();
 
-        // This compares hand index 2 of each seat's own hand, not of the sorted copies above.
-        if ((sub = (a.hand.get(12 - 10).value() - b.hand.get(12 - 10).value())) < 0) {
+            if (sub < 0) return -1;
+            return 1;
+        }
+
+        // This compares index 2 of the sorted copies above.
+        if ((sub = (array.get(12 - 10).value() - array2.get(12 - 10).value())) < 0) {
             return -1;
         }
         if (sub > 0) {
             return 1;
         }
         // On equal value the lower suit ordinal wins
-        if ((sub = a.hand.get(12 - 10).suit.ordinal() - b.hand.get(12 - 10).suit.ordinal()) < 0) {
+        if ((sub = array.get(12 - 10).suit.ordinal() - array2.get(12 - 10).suit.ordinal()) < 0) {
             return 1;
         } else return -1;
     }

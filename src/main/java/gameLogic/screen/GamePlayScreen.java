@@ -167,7 +167,7 @@ public class GamePlayScreen extends BaseScreen {
         setTurnVisible(true);
         // Scaling from 0 to 1 around the centre origin set in initTurnLabel makes the label pop
         // in.
-        turnLabel.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1, 1, 0.5f, Interpolation.O)));
+        turnLabel.addAction(Actions.sequence(Actions.scaleTo(0, 0), Actions.scaleTo(1, 1, 0.5f, Interpolation.swingOut)));
     }
 
     public void updateBetLabel() {

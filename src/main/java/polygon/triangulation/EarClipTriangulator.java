@@ -166,6 +166,7 @@ public class EarClipTriangulator {
 					poly.add(x);
 					poly.add(y);
 					ii.add(j3);
+					i2 = j3;
 					x1 = x2;
 					y1 = y2;
 					x2 = x;

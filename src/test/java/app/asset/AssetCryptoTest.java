@@ -2,6 +2,7 @@ package app.asset;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,14 +17,19 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.opengl.GL11;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.TextureData;
 
 import app.AppUtils;
 import app.Assets;
 import app.game.GameConfig;
+import f.c.a.q.e_2;
+import f.c.a.u.m_2;
 import harness.TestGame;
 
 /** The desktop start encodes its asset folders in place, once, and the program still reads what it encoded. */
@@ -68,10 +74,33 @@ class AssetCryptoTest {
 	private static void assertSamePicture(String path, Texture texture) {
 		assertTrue(AssetCrypto.hasMarker(Gdx.files.local(path).readBytes()), path + " is encoded");
 		Pixmap plain = new Pixmap(Gdx.files.absolute(Paths.get("../../assets", path).toAbsolutePath().toString()));
-		Pixmap loaded = texture.getTextureData().consumePixmap();
+		Pixmap expected = new Pixmap(plain.getWidth(), plain.getHeight(), Pixmap.Format.RGBA8888), loaded = new Pixmap(texture.getWidth(), texture.getHeight(), Pixmap.Format.RGBA8888);
+		expected.setBlending(Pixmap.Blending.None);
+		expected.drawPixmap(plain, 0, 0);
+		texture.bind();
+		GL11.glGetTexImage(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, loaded.getPixels());
 		assertEquals(plain.getWidth() + "x" + plain.getHeight(), texture.getWidth() + "x" + texture.getHeight(), path);
-		assertEquals(plain.getPixels(), loaded.getPixels(), path);
+		assertEquals(expected.getPixels(), loaded.getPixels(), path);
 		plain.dispose();
+		expected.dispose();
+		loaded.dispose();
+	}
+
+	@Test
+	void aTextureIsUploadedInTheFormatItsParameterAsksForAndKeepsNoDecodedCopy() {
+		TestGame.run(() -> {
+			e_2 manager = new e_2();
+			manager.b0(m_2.class, new EncryptedTextureLoader(new f.c.a.q.f.q.a()));
+			TextureLoader.TextureParameter parameter = new TextureLoader.TextureParameter();
+			parameter.format = Pixmap.Format.RGB565;
+			parameter.genMipMaps = true;
+			manager.load("texture/btX.png", Texture.class, parameter);
+			manager.finishLoading();
+			TextureData data = manager.get("texture/btX.png", Texture.class).getTextureData();
+			assertEquals(Pixmap.Format.RGB565 + " mipmapped", data.getFormat() + (data.useMipMaps() ? " mipmapped" : ""));
+			assertFalse(data.isPrepared(), "the decoded picture is freed once uploaded");
+			manager.dispose();
+		});
 	}
 
 	private static Map<String, byte[]> files(String folder) {

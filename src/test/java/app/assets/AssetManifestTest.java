@@ -75,6 +75,7 @@ class AssetManifestTest {
 					Assets.getParticleEffect("eff_coin").getEmitters().first().getSprites().first().getTexture());
 			assertSame(Assets.manager.get("spine/Character_casio.png", Texture.class), Assets.getAtlas("Character_casio").getRegions().first().getTexture());
 			assertEquals(50, Assets.getSprite("noSuchPicture").getRegionWidth(), "an unknown image is a blank");
+			assertEquals(1, Assets.getSprite("noSuchPicture").getTexture().getWidth(), "a blank stretches one pixel of texture");
 		});
 		assertTrue(TestGame.log().contains("Texture null: noSuchPicture"));
 	}

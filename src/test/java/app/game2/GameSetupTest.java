@@ -6,6 +6,8 @@ import static app.game.board.GameTableTest.top;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -17,6 +19,7 @@ import app.game.board.GameTable;
 import app.game.board.GameTableTest;
 import card.game.CardTable;
 import card.profile.PlayerProfile;
+import f.c.a.y.a.k.d_2;
 import harness.TestGame;
 
 /** The new game setup from the menu's Start. */
@@ -71,5 +74,13 @@ class GameSetupTest {
 				assertEquals(money == GameSetup.requiredMoney(2) ? 2 : 1, GameSetup.betIndex, "with " + money);
 			}
 		});
+		TestGame.run(() -> GameSetup.betIndex = 5);
+		TestGame.run(GameSetup::open);
+		TestGame.advance(0.5f);
+		d_2 checked = TestGame.call(() -> GameSetup.instance.selectedBetButton);
+		assertEquals(List.of(checked), TestGame.images("overlay_betMoney"), "only the level fallen back to is checked");
+		assertTrue(TestGame.image("money1").isDescendantOf(checked.getParent()));
+		TestGame.run(GameSetup.instance::hide);
+		TestGame.advance(0.5f);
 	}
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
  */
 public class m_2 extends Texture {
 	public m_2(k_2 pixmap) { super(new Data(pixmap)); }
+	public m_2(p_2 data) { super(data); }
 
 	public void E(b_2 minFilter, b_2 magFilter) { setFilter(minFilter.real(), magFilter.real()); }
 	public void O(TextureWrap u, TextureWrap v) { setWrap(u, v); }

@@ -131,7 +131,7 @@ public class Table extends e_2 {
 		} else if (effect.equals(GameText.getOut())) {
 			TableEffects.playOut(this);
 		}
-		// Any turn icon still animating is stopped when an effect plays.
+		// A turn icon still showing is brought in front of the effect.
 		if (turnIcon.R())
 			turnIcon.D0();
 	}

@@ -178,11 +178,10 @@ public class LeaderboardPopup extends e_2 {
         }
         else if(myMoney < PlayerProfile.getMoney()) {
             Prefs.putLong("moneyMainTop100",myMoney = PlayerProfile.getMoney());
-            // The first entry is the highest and the last is the lowest. So min holds the top
-            // score and max holds the 100th, and the range test below only passes when they are
-            // equal.
-            long min = Long.parseLong(topList.first().split(":")[1]);
-            long max = Long.parseLong(topList.peek().split(":")[1]);
+            // The first entry is the highest and the last is the lowest. So min holds the 100th
+            // score and max holds the top one.
+            long min = Long.parseLong(topList.peek().split(":")[1]);
+            long max = Long.parseLong(topList.first().split(":")[1]);
 
             if(myMoney >= min && myMoney <= max) {
                 refreshCount++;
@@ -212,6 +211,8 @@ public class LeaderboardPopup extends e_2 {
             }
             usersList.add(myMoney);
             usersList.sort();
+            // The player can drop off the list, and is then unranked.
+            Prefs.putInt("rankMainTop100",myRank = -1);
 
             for(int i = 0; i < TOP_COUNT; i++) {
                 long mon = usersList.peek();

@@ -31,6 +31,8 @@ public class HourGiftPanel {
 	 * 10.
 	 */
 	public static int hourWindow = 2;
+	/** When an hourly gift was last claimed. */
+	public static String claimTimeKey = "Hour_LastClaim";
 	public static int rewardAmount = GameConfig.giftHourBonus;
 	/** Các giờ bắt đầu khung. */
 	public static int[] hourSlots = new int[] { GameConfig.hourGiftHours[0], GameConfig.hourGiftHours[1] };
@@ -79,12 +81,12 @@ public class HourGiftPanel {
 	}
 
 	/**
-	 * If no slot is stored (-1), one is picked from the current hour and saved, so later calls
-	 * return the same value.
+	 * If no slot is stored (-1), or no gift was claimed today, one is picked from the current hour
+	 * and saved, so a slot stored on an earlier day does not hide today's windows.
 	 */
 	public static int getCurrentSlot() {
 		int next = loadSlot();
-		if (next == -1)
+		if (next == -1 || next != pickSlot() && DateUtil.isNewDay(claimTimeKey))
 			saveSlot(next = pickSlot());
 		return next;
 	}
@@ -94,13 +96,14 @@ public class HourGiftPanel {
 	}
 
 	/**
-	 * Hours after the second slot wrap around to the first slot, which falls on the next day.
+	 * The slot whose window is open now or opens next. Hours after the second slot's window wrap
+	 * around to the first slot, which falls on the next day.
 	 */
 	public static int pickSlot() {
 		int h = DateUtil.getHour();
-		if (h <= hourSlots[0])
+		if (h <= hourSlots[0] + hourWindow)
 			return hourSlots[0];
-		if (h >= hourSlots[1])
+		if (h > hourSlots[1] + hourWindow)
 			return hourSlots[0];
 		return hourSlots[1];
 	}
@@ -135,6 +138,7 @@ public class HourGiftPanel {
 		claimButton.w0(false);
 		// The stored slot rotates from the first slot to the second, and from the second back to
 		// the first. A slot below hourSlots[0] is left as it is.
+		DateUtil.saveTime(claimTimeKey);
 		advanceSlot();
 		// The menu badge follows the same rule as when the menu is built.
 		MainMenuScreen.setGiftBadge(DateUtil.hasDayChanged() || isInWindow());

@@ -46,7 +46,7 @@ public class IconRank {
 
             // Starts at triple size and shrinks to normal over half a second.
             ActorUtils.setScale( this,3);
-            addAction(Actions.sequence(Actions.scaleTo(1, 1, 0.5f, Interpolation.R)));
+            addAction(Actions.sequence(Actions.scaleTo(1, 1, 0.5f, Interpolation.bounceOut)));
             icons.add(this);
         }
 
@@ -55,10 +55,10 @@ public class IconRank {
         }
     }
     /**
-     * content is translated here and again inside IconView's constructor.
+     * content is translated inside IconView's constructor.
      */
     private static void addIcon(PlayerView parent, String content, IconView.Type type){
-        new IconView(Language.translate(content), type, parent.avatar, parent);
+        new IconView(content, type, parent.avatar, parent);
     }
     public static void addBronzeIconA(PlayerView parent){
         addIcon(parent, RankTitles.firstBronze(), IconView.Type.bronze);

@@ -48,6 +48,10 @@ class LeaderboardPopupTest {
 
 			assertEquals(first, launch(), "the same board at the next launch");
 
+			call(() -> { PlayerProfile.saveMoney(500_000_001L); return null; });
+			launch();
+			assertEquals(1, call(() -> Prefs.getInt("countRefresh", 0)), "a rise within the board counts toward the tenth refresh");
+
 			call(() -> { PlayerProfile.saveMoney(2_000_000_000L); return null; });
 			List<String> rose = launch();
 			assertEquals(name + ":2000000000", rose.get(0), "first once richer than all");

@@ -44,6 +44,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -249,6 +250,7 @@ public class MainMenuScreenTest {
 			});
 			assertEquals(2, iconOf.size());
 			waitFor("the downloaded icon", 5, () -> size(iconOf.get("Found")).equals(List.of(64, 48)));
+			assertTrue(call(() -> ((PixmapTextureData) region(iconOf.get("Found")).getTexture().getTextureData()).consumePixmap().isDisposed()), "the padded copy is freed once shown");
 			waitFor("the failed download", 5, () -> requests.contains("/missing.png"));
 			advance(0.5f);
 			assertEquals(List.of(180, 180), call(() -> size(iconOf.get("Missing"))), "blank kept");

@@ -98,6 +98,8 @@ class GiftMenuScreenTest {
 		assertFalse(TestGame.call(() -> gift.hourPage.claimButton.isVisible()), "claimed once");
 		assertTrue(countdown(gift).matches("06:2\\d:\\d\\d"), countdown(gift));
 		close(gift);
+		TestGame.run(() -> Prefs.putLong(HourGiftPanel.claimTimeKey, DateUtil.nowMillis() - 86_400_000L));
+		assertTrue(TestGame.call(HourGiftPanel::isInWindow), "the next morning, though the slot saved at the claim is the evening's");
 	}
 
 	@Test
