@@ -1,11 +1,11 @@
 package c;
 
-import f.c.a.y.a.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Plain stand-in for the ad-mediation SDK's icon under the more-games button; ad services are not
  * rebuilt here, so it adds nothing.
  */
 public class MediationHelper {
-	public static void addIcon(float x, float y, int align, e_2 parent, float scale) {}
+	public static void addIcon(float x, float y, int align, Group parent, float scale) {}
 }

@@ -1,28 +1,30 @@
 package app;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.JsonValue;
 
 import app.game.GameConfig;
 
 import app.asset.AssetCrypto;
-import f.c.a.i_2;
-import f.c.a.q.e_2;
-import f.c.a.u.k_2;
-import f.c.a.u.m_2;
 
 public class AppUtils {
-	public static f.c.a.u.s.o_2 loadAtlas(String filePath) {
+	public static TextureRegion loadAtlas(String filePath) {
 		// The bytes are decoded only when they carry the marker, so plain files load unchanged.
-		byte[] bytes = i_2.e.a(filePath).r();
+		byte[] bytes = Gdx.files.internal(filePath).readBytes();
 		if (AssetCrypto.hasMarker(bytes)) {
 			bytes = AssetCrypto.decodeBytes(bytes);
 		}
-		k_2 buffer = new k_2(bytes, 0, bytes.length);
-		return new f.c.a.u.s.o_2(new m_2(buffer));
+		Pixmap buffer = new Pixmap(bytes, 0, bytes.length);
+		return new TextureRegion(new Texture(buffer));
 	}
 
-	public static JsonValue readJson(f.c.a.t.a file) {
-		byte[] bytes = file.r();
+	public static JsonValue readJson(FileHandle file) {
+		byte[] bytes = file.readBytes();
 		if(AssetCrypto.hasMarker(bytes)){
 			bytes = AssetCrypto.decodeBytes(bytes);
 		}
@@ -33,7 +35,7 @@ public class AppUtils {
 	/**
 	 * The config is loaded before the assets are set up.
 	 */
-	public static void showAd(boolean showUI, e_2 uiLayer, String... iconNames) {
+	public static void showAd(boolean showUI, AssetManager uiLayer, String... iconNames) {
 		GameConfig.load();
 		AssetCrypto.initAssets(showUI, uiLayer, iconNames);
 	}

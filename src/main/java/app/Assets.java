@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import app.assets.AssetEntry;
 import app.assets.AssetManifest;
@@ -27,7 +28,7 @@ import java.util.HashMap;
  */
 public class Assets {
     public static Runnable onLoaded;
-    public static f.c.a.q.e_2 manager = new f.c.a.q.e_2();
+    public static AssetManager manager = new AssetManager();
     public static HashMap<String, AssetEntry> entries = new HashMap<>();
 
     /**
@@ -52,11 +53,11 @@ public class Assets {
         // registered name.
         return entries.get(url).url;
     }
-    public static f.c.a.u.s.c_2 getTexture(String url){
-        return new f.c.a.u.s.c_2(manager.get(entries.get(url).url, BitmapFont.class));
+    public static BitmapFont getTexture(String url){
+        return manager.get(entries.get(url).url, BitmapFont.class);
     }
-    public static f.c.a.r.a getMusic(String url){
-        return new f.c.a.r.a(manager.get(entries.get(url).url, Music.class));
+    public static Music getMusic(String url){
+        return manager.get(entries.get(url).url, Music.class);
     }
 
     // Uses the localized key when an entry exists for the current language suffix.
@@ -75,8 +76,8 @@ public class Assets {
         }
     }
 
-    public static f.c.a.u.s.g_2 getParticleEffect(String name){
-        return new f.c.a.u.s.g_2(
+    public static ParticleEffect getParticleEffect(String name){
+        return new ParticleEffect(
                 manager.get(entries.get(name).url, ParticleEffect.class));
     }
     /**
@@ -84,7 +85,7 @@ public class Assets {
      * filter. Any failure, including an unknown name, yields a 50x50 blank sprite instead of
      * throwing.
      */
-    public static f.c.a.u.s.o_2 getSprite(String name) {
+    public static TextureRegion getSprite(String name) {
         try {
             AssetEntry entry = entries.get(name);
             Texture texture;
@@ -96,23 +97,22 @@ public class Assets {
             }
             else {
                 texture = manager.get(entry.url, Texture.class);
-                Platform.setLinearFilter((f.c.a.u.m_2) texture);
+                Platform.setLinearFilter(texture);
                 sprite = new Sprite(texture);
             }
-            return new f.c.a.u.s.o_2(sprite);
+            return sprite;
         } catch (Exception e) {
             Platform.log("Texture null: " + name);
             return ActorFactory.createBlankTexture(50, 50);
         }
     }
 
-    public static f.c.a.r.b_2 getSound(String name){
-        return new f.c.a.r.b_2(manager.get(entries.get(name).url, Sound.class));
+    public static Sound getSound(String name){
+        return manager.get(entries.get(name).url, Sound.class);
     }
     public static TextureAtlas getAtlas(String name){
         return manager.get(entries.get(name).url, TextureAtlas.class);
     }
-
 
     /**
      * Queues entries grouped by type in enum declaration order; with duplicate names this order

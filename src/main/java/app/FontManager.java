@@ -1,12 +1,12 @@
 package app;
 
-import f.c.a.u.s.c_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import java.util.HashMap;
 
 public class FontManager {
-	public static c_2 fontWhite, fontUi, fontGold, fontSilver, fontMoney, fontRed, fontBlack, fontMoneyDaily, fontTop100, fontRankGold, fontRankBronze, fontPar;
-	public static HashMap<String, c_2> fonts = new HashMap<>();
+	public static BitmapFont fontWhite, fontUi, fontGold, fontSilver, fontMoney, fontRed, fontBlack, fontMoneyDaily, fontTop100, fontRankGold, fontRankBronze, fontPar;
+	public static HashMap<String, BitmapFont> fonts = new HashMap<>();
 
 	public FontManager() {
 		// Fonts are looked up by asset name, so each name has to exist once the assets are loaded.
@@ -33,9 +33,9 @@ public class FontManager {
 		setLineHeight(fontPar, 70);
 	}
 
-	public static void setLineHeight(c_2 font, float value) { font.k().l(value); }
+	public static void setLineHeight(BitmapFont font, float value) { font.getData().setLineHeight(value); }
 
-	public static void setIntegerPositions(c_2 font) { font.getData().markupEnabled = true;}
+	public static void setIntegerPositions(BitmapFont font) { font.getData().markupEnabled = true;}
 
-	public static void setScale(c_2 font, float value) { font.k().m(value); }
+	public static void setScale(BitmapFont font, float value) { font.getData().setScale(value); }
 }

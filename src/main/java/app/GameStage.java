@@ -1,18 +1,17 @@
 package app;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import app.spine.SpineActor;
-import app.spine.render.batch.sprite.CappedSpriteBatch;
-
-import f.c.a.i_2;
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.h_2;
 
 public class GameStage {
 	public static int screenHeight, screenWidth;
-	public static h_2 stage;
+	public static Stage stage;
 	public enum Layer { game, ui, other, adfly }
 	static {
 		// Design size is 720x1280 in portrait; on a standard aspect it is enlarged to about
@@ -31,27 +30,27 @@ public class GameStage {
 	}
 
 	public GameStage() {
-		stage = new h_2(new ExtendViewport(screenWidth, screenHeight), new CappedSpriteBatch(20000));
+		stage = new Stage(new ExtendViewport(screenWidth, screenHeight), new PolygonSpriteBatch(20000));
 		// One group is added per Layer value in declaration order, so getLayer can find a layer by
 		// its ordinal. Reordering Layer changes which group is drawn on top.
-		for (int i = 0; i < Layer.values().length; i++) { stage.P(new e_2());}
-		i_2.d.b(stage);
-		i_2.d.e(4, true);
+		for (int i = 0; i < Layer.values().length; i++) { stage.addActor(new Group());}
+		Gdx.input.setInputProcessor(stage);
+		Gdx.input.setCatchKey(4, true);
 		SpineActor.enableDebug();
 	}
 
-	public static void act() { stage.O(UiUtils.getClampedDelta()); }
+	public static void act() { stage.act(UiUtils.getClampedDelta()); }
 
-	public static void addAction(Layer layer, b_2 action) { getLayer(layer).E0(action); }
+	public static void addAction(Layer layer, Actor action) { getLayer(layer).addActor(action); }
 
 	/**
 	 * This relies on the stage's children still being exactly the groups added in the constructor.
 	 */
-	public static e_2 getLayer(Layer layer) { return (e_2) stage.b0().get(layer.ordinal()); }
+	public static Group getLayer(Layer layer) { return (Group) stage.getActors().get(layer.ordinal()); }
 
-	public static void draw() { stage.X(); }
+	public static void draw() { stage.draw(); }
 
-	public static void resize(int width, int height) { stage.f0().update(width, height); }
+	public static void resize(int width, int height) { stage.getViewport().update(width, height); }
 
-	public static h_2 getStage() { return stage; }
+	public static Stage getStage() { return stage; }
 }

@@ -1,18 +1,22 @@
 package app;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
 import app.ads.AppGame;
-import f.c.a.c_2;
-import f.c.a.i_2;
-import f.c.a.u.m_2;
-import f.c.a.u.s.n_2;
-import f.c.a.y.a.a;
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
-import f.c.a.y.a.l.k_2;
 
 public class Platform {
 	public static boolean logEnabled;
@@ -21,12 +25,12 @@ public class Platform {
 		// With logging enabled every platform gets the blue-colored console line; otherwise
 		// Android prints nothing and web routes the text to the ads bridge, with any failure
 		// swallowed by runSafely.
-		if (logEnabled) i_2.a.log("log", "\u001b[34m" + message.toString() + "\u001b[0m");
+		if (logEnabled) Gdx.app.log("log", "\u001b[34m" + message.toString() + "\u001b[0m");
 		else Platform.runSafely(() -> {
 			if (Platform.isAndroid()) return;
 			if (Platform.isWeb()) {
 				AppGame.ads.log(message.toString());
-			} else i_2.a.log("log", "\u001b[34m" + message.toString() + "\u001b[0m");
+			} else Gdx.app.log("log", "\u001b[34m" + message.toString() + "\u001b[0m");
 		});
 	}
 	
@@ -37,28 +41,28 @@ public class Platform {
 	}
 	
 	public static float maxFloat(float a, float b) {
-		return f.c.a.w.g_2.k(a, b);
+		return MathUtils.random(a, b);
 	}
 	
 	public static int maxInt(int a, int b) {
-		return f.c.a.w.g_2.m(a, b);
+		return MathUtils.random(a, b);
 	}
 	
 	public static long maxLong(long a, long b) {
-		return f.c.a.w.g_2.n(a, b);
+		return MathUtils.random(a, b);
 	}
 	
-	public static void scaleActor(b_2 actor, float s) {
+	public static void scaleActor(Actor actor, float s) {
 		scaleActorXY(actor, s, s);
 	}
 	
-	public static void scaleActorXY(b_2 actor, float sX, float sY) {
+	public static void scaleActorXY(Actor actor, float sX, float sY) {
 		// Resizes relative to the current size, keeping the actor's own center in place because
 		// the actor is passed as its own parent.
-		fitActor(actor, actor, actor.J() * sX, actor.y() * sY);
+		fitActor(actor, actor, actor.getWidth() * sX, actor.getHeight() * sY);
 	}
 	
-	public static void scaleActorX(b_2 actor, float s) {
+	public static void scaleActorX(Actor actor, float s) {
 		scaleActorXY(actor, s, 1);
 	}
 	
@@ -68,93 +72,93 @@ public class Platform {
 		return r;
 	}
 	
-	public static void placeActor(b_2 actor, float x, float y, int align, float width, float height) {
+	public static void placeActor(Actor actor, float x, float y, int align, float width, float height) {
 		layoutActor(actor, x, y, align, width, height, null);
 	}
 	
-	public static void layoutActor(b_2 actor, float x, float y, int align, float width, float height, e_2 parent) {
+	public static void layoutActor(Actor actor, float x, float y, int align, float width, float height, Group parent) {
 		// A width and height of 0 and 0 means keep the current size; only the position is set.
-		if (width != 0 || height != 0) actor.s0(width, height);
-		actor.o0(x, y, align);
+		if (width != 0 || height != 0) actor.setSize(width, height);
+		actor.setPosition(x, y, align);
 		// Added to the parent only after size and position are set, so the parent sees the final
 		// layout.
-		if (parent != null) parent.E0(actor);
+		if (parent != null) parent.addActor(actor);
 	}
 	
-	public static void fitActor(b_2 actor, b_2 parent, float width, float height) {
+	public static void fitActor(Actor actor, Actor parent, float width, float height) {
 		// Align 1 places the center of the actor at the center of the parent.
-		placeActor(actor, parent.L(1), parent.N(1), 1, width, height);
+		placeActor(actor, parent.getX(1), parent.getY(1), 1, width, height);
 	}
 	
-	public static void placeImage(d_2 image, f.c.a.u.s.o_2 sprite, float x, float y, int align, int width, int height, e_2 parent) {
+	public static void placeImage(Image image, TextureRegion sprite, float x, float y, int align, int width, int height, Group parent) {
 		layoutActor(image, x, y, align, width, height, parent);
-		image.G0(wrapImage(sprite));
+		image.setDrawable(wrapImage(sprite));
 	}
 	
-	public static void placeString(d_2 image, String name) {
-		placeStringAt(image, name, image.L(1), image.N(1), 1, getNameWidth(name), getNameHeight(name));
+	public static void placeString(Image image, String name) {
+		placeStringAt(image, name, image.getX(1), image.getY(1), 1, getNameWidth(name), getNameHeight(name));
 	}
 	
-	public static void placeStringAt(d_2 image, String name, float x, float y, int align, int width, int height) {
+	public static void placeStringAt(Image image, String name, float x, float y, int align, int width, int height) {
 		placeStringWith(image, name, x, y, align, width, height, null);
 	}
 	
-	public static void placeStringWith(d_2 image, String name, float x, float y, int align, int width, int height, e_2 parent) {
+	public static void placeStringWith(Image image, String name, float x, float y, int align, int width, int height, Group parent) {
 		placeImage(image, Assets.getSprite(name), x, y, align, width, height, parent);
 	}
 	
-	public static void placeStringSized(d_2 image, String name, int width, int height) {
-		placeStringAt(image, name, image.L(1), image.N(1), 1, width, height);
+	public static void placeStringSized(Image image, String name, int width, int height) {
+		placeStringAt(image, name, image.getX(1), image.getY(1), 1, width, height);
 	}
 	
-	public static void setLinearFilter(m_2 texture) {
-		m_2.b_2 filter = m_2.b_2.Linear;
-		texture.E(filter, filter);
+	public static void setLinearFilter(Texture texture) {
+		Texture.TextureFilter filter = Texture.TextureFilter.Linear;
+		texture.setFilter(filter, filter);
 	}
 	
-	public static void setTextureLinear(f.c.a.u.s.o_2 sprite) {
-		setLinearFilter(sprite.f());
+	public static void setTextureLinear(TextureRegion sprite) {
+		setLinearFilter(sprite.getTexture());
 	}
 	
-	public static void setTexturesLinear(Array<n_2.a> sprites) {
-		for (f.c.a.u.s.o_2 sprite : sprites) setTextureLinear(sprite);
+	public static void setTexturesLinear(Array<TextureAtlas.AtlasRegion> sprites) {
+		for (TextureRegion sprite : sprites) setTextureLinear(sprite);
 	}
 	
-	public static void setScale(b_2 actor, float s) {
+	public static void setScale(Actor actor, float s) {
 		setScaleLayer(actor, s, 1);
 	}
 	
-	public static void setScaleLayer(b_2 actor, float s, int align) {
-		actor.l0(align);
-		actor.p0(s);
+	public static void setScaleLayer(Actor actor, float s, int align) {
+		actor.setOrigin(align);
+		actor.setRotation(s);
 	}
 	
-	public static void setSize(b_2 actor, float s) {
+	public static void setSize(Actor actor, float s) {
 		setSizeXY(actor, s, s);
 	}
 	
-	public static void setSizeXY(b_2 actor, float x, float y) {
+	public static void setSizeXY(Actor actor, float x, float y) {
 		setSizeLayer(actor, x, y, 1);
 	}
 	
-	public static void setSizeLayer(b_2 actor, float x, float y, int align) {
-		actor.l0(align);
-		actor.r0(x, y);
+	public static void setSizeLayer(Actor actor, float x, float y, int align) {
+		actor.setOrigin(align);
+		actor.setScale(x, y);
 	}
 	
 	public static void runSafely(Runnable r) {
 		runSafelyWithLabel(r, null, null);
 	}
 	
-	public static void setWidthKeepHeight(b_2 actor, float width) {
-		setSizeLayer(actor, width, actor.F(), 1);
+	public static void setWidthKeepHeight(Actor actor, float width) {
+		setSizeLayer(actor, width, actor.getScaleY(), 1);
 	}
 	
 	public static void runSafelyWithFallback(Runnable r, Runnable fallback) {
 		runSafelyWithLabel(r, fallback, null);
 	}
 	
-	public static void fitGroupToActor(e_2 light, b_2 actor) {
+	public static void fitGroupToActor(Group light, Actor actor) {
 		fitGroupToActorScaled(light, actor, 1);
 	}
 	
@@ -162,10 +166,10 @@ public class Platform {
 		runWithFallback(false, r, fallback, msg);
 	}
 	
-	public static void fitGroupToActorScaled(e_2 group, b_2 actor, float scale) {
-		group.s0(actor.J() * scale, actor.y() * scale);
+	public static void fitGroupToActorScaled(Group group, Actor actor, float scale) {
+		group.setSize(actor.getWidth() * scale, actor.getHeight() * scale);
 		// The actor is moved to 0,0 after the group is resized; the actor itself keeps its size.
-		actor.n0(0, 0);
+		actor.setPosition(0, 0);
 	}
 	
 	public static void runSafelyWithError(Runnable r, String msg) {
@@ -185,46 +189,48 @@ public class Platform {
 		}
 	}
 	
-	public static void addTimedAction(b_2 actor, float delay, a action) {
-		actor.k(f.c.a.y.a.j.a.f(delay, action));
+	public static void addTimedAction(Actor actor, float delay, Action action) {
+		actor.addAction(Actions.delay(delay, action));
 	}
 	
-	public static void addDelayedRunnable(b_2 actor, float delay, Runnable run) {
-		addTimedAction(actor, delay, f.c.a.y.a.j.a.x(run));
+	public static void addDelayedRunnable(Actor actor, float delay, Runnable run) {
+		addTimedAction(actor, delay, Actions.run(run));
 	}
 	
-	public static f.c.a.y.a.l.e_2 wrapImage(f.c.a.u.s.o_2 sprite) {
-		return new k_2(sprite);
+	public static Drawable wrapImage(TextureRegion sprite) {
+		return new TextureRegionDrawable(sprite);
 	}
 	
-	public static f.c.a.y.a.l.e_2 wrapImageNamed(String name) {
+	public static Drawable wrapImageNamed(String name) {
 		return wrapImage(Assets.getSprite(name));
 	}
 	
-	public static void setLabelText(g_2 label, String text) {
+	public static void setLabelText(Label label, String text) {
 		fitLabelText(label, text, false);
 	}
 	
-	public static void setLabelTextWrapped(g_2 label, String text) {
+	public static void setLabelTextWrapped(Label label, String text) {
 		fitLabelText(label, text, true);
 	}
 	
-	public static void fitLabelText(g_2 label, String text, boolean wrapped) {
-		label.P0(text);
-		label.M0(label.H0());
-		label.Q0(wrapped);
+	public static void fitLabelText(Label label, String text, boolean wrapped) {
+		label.setText(text);
+		label.setFontScale(label.getFontScaleX());
+		// A label with no width does not wrap, as the older libGDX the game was made with lays it out
+		// (libGDX 1.12 would break it into one line per character).
+		label.setWrap(wrapped && label.getWidth() > 0);
 		// An unwrapped label, or one with zero height, is fitted by width only: a 300 wide text in
 		// a 200 wide label gets scale times 200 / 300.
-		if (label.y() == 0 || !wrapped) {
+		if (label.getHeight() == 0 || !wrapped) {
 			// scale the font down so the text fits the label's width
-			if (label.f() > label.J()) {
-				label.M0(label.H0() * label.J() / label.f());
+			if (label.getPrefWidth() > label.getWidth()) {
+				label.setFontScale(label.getFontScaleX() * label.getWidth() / label.getPrefWidth());
 			} else return;
-		} else if (label.c() > label.y()) {
+		} else if (label.getPrefHeight() > label.getHeight()) {
 			// shrink the font in 10% steps until the wrapped text fits the label's height
 			for (int i = 10; i > 0; --i) {
-				label.M0(i * 0.1f * label.H0());
-				if (label.c() > label.y()) continue;
+				label.setFontScale(i * 0.1f * label.getFontScaleX());
+				if (label.getPrefHeight() > label.getHeight()) continue;
 				return;
 			}
 		}
@@ -233,11 +239,11 @@ public class Platform {
 	public static float getClampedDelta() {
 		// Caps the frame delta at 1/30 s, so a 0.2 s stall advances the game by only about 0.033
 		// s.
-		return Math.min(i_2.b.d(), 1f / 30);
+		return Math.min(Gdx.graphics.getDeltaTime(), 1f / 30);
 	}
 	
-	public static int getImageHeight(f.c.a.u.s.o_2 sprite) {
-		return sprite.b();
+	public static int getImageHeight(TextureRegion sprite) {
+		return sprite.getRegionHeight();
 	}
 	
 	public static int getNameHeight(String name) {
@@ -245,19 +251,19 @@ public class Platform {
 	}
 	
 	public static float getScreenHeight() {
-		return i_2.b.getHeight();
+		return Gdx.graphics.getHeight();
 	}
 	
-	public static g_2 getSecondChild(e_2 group) {
+	public static Label getSecondChild(Group group) {
 		return getChild(group, 1);
 	}
 	
-	public static g_2 getChild(e_2 group, int index) {
-		return (g_2) group.P0().get(index);
+	public static Label getChild(Group group, int index) {
+		return (Label) group.getChildren().get(index);
 	}
 	
-	public static int getImageWidth(f.c.a.u.s.o_2 sprite) {
-		return sprite.c();
+	public static int getImageWidth(TextureRegion sprite) {
+		return sprite.getRegionWidth();
 	}
 	
 	public static int getNameWidth(String name) {
@@ -265,23 +271,23 @@ public class Platform {
 	}
 	
 	public static float getScreenWidth() {
-		return i_2.b.getWidth();
+		return Gdx.graphics.getWidth();
 	}
 	
 	public static boolean isAndroid() {
-		return i_2.a.getType() == c_2.a.Android;
+		return Gdx.app.getType() == Application.ApplicationType.Android;
 	}
 	
 	public static boolean isDesktop() {
-		return i_2.a.getType() == c_2.a.Desktop;
+		return Gdx.app.getType() == Application.ApplicationType.Desktop;
 	}
 	
 	public static boolean isWeb() {
-		return i_2.a.getType() == c_2.a.WebGL;
+		return Gdx.app.getType() == Application.ApplicationType.WebGL;
 	}
 	
 	public static boolean isIOS() {
-		return i_2.a.getType() == c_2.a.iOS;
+		return Gdx.app.getType() == Application.ApplicationType.iOS;
 	}
 	
 	public static boolean isStandardAspect() {

@@ -1,30 +1,32 @@
 package app;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import app.GameStage.Layer;
 
-import f.c.a.w.f_2;
-import f.c.a.y.a.a;
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.i_2;
-import f.c.a.y.a.k.d_2;
-
 import game.ads.AdPrompt;
 
 import popup.PopupTracker;
 
-public class Popup extends e_2 {
+public class Popup extends Group {
 	/**
 	 * These are copied once, when the class loads, so GameStage's static block has to have run
 	 * first.
 	 */
 	public static int screenWidth = GameStage.screenWidth, screenHeight = GameStage.screenHeight;
-	public d_2 panel, background;
-	public e_2 content = new e_2();
-	public Array<b_2> actors = new Array<>();
+	public Image panel, background;
+	public Group content = new Group();
+	public Array<Actor> actors = new Array<>();
 	public Popup() {
 		initBackground();
 		initLayer();
@@ -36,9 +38,9 @@ public class Popup extends e_2 {
 	 */
 	private void finishHide(boolean makeInvisible) {
 		if (makeInvisible) {
-			a0();
+			remove();
 		} else {
-			w0(false);
+			setVisible(false);
 		}
 	}
 
@@ -47,23 +49,23 @@ public class Popup extends e_2 {
 	 * Input is switched off first so the popup cannot be tapped while it fades out.
 	 */
 	public final void animateHide(final boolean makeInvisible) {
-		u0(i_2.disabled);
-		content.o();
-		a action;
+		setTouchable(Touchable.disabled);
+		content.clearActions();
+		Action action;
 		// A panel narrower than the screen is treated as a dialog and also shrinks; a full-width
 		// panel only fades.
-		if (panel != null && screenWidth != (int) panel.J()) {
-			action = f.c.a.y.a.j.a.p(f.c.a.y.a.j.a.h(0.6f), f.c.a.y.a.j.a.C(0, 0, 0.4f, f_2.N));
+		if (panel != null && screenWidth != (int) panel.getWidth()) {
+			action = Actions.parallel(Actions.fadeOut(0.6f), Actions.scaleTo(0, 0, 0.4f, Interpolation.swingIn));
 		} else {
-			action = f.c.a.y.a.j.a.h(0.4f);
+			action = Actions.fadeOut(0.4f);
 		}
 		// finishHide runs only after the content's fade has finished.
-		content.k(f.c.a.y.a.j.a.E(action, f.c.a.y.a.j.a.x(() -> finishHide(makeInvisible))));
+		content.addAction(Actions.sequence(action, Actions.run(() -> finishHide(makeInvisible))));
 		if (background != null) {
-			background.k(f.c.a.y.a.j.a.h(0.4f));
+			background.addAction(Actions.fadeOut(0.4f));
 		}
-		for (b_2 actor : actors) {
-			actor.a0();
+		for (Actor actor : actors) {
+			actor.remove();
 		}
 		PopupTracker.onHide(this);
 	}
@@ -76,19 +78,19 @@ public class Popup extends e_2 {
 	 */
 	public final void setupLayer(Layer layer) {
 		GameStage.addAction(layer, this);
-		content.s0(screenWidth, screenHeight);
-		content.o0(screenWidth / 2, screenHeight / 2, Align.center);
-		content.l0(Align.center);
-		E0(content);
-		w0(false);
-		content.w().a = 0;
+		content.setSize(screenWidth, screenHeight);
+		content.setPosition(screenWidth / 2, screenHeight / 2, Align.center);
+		content.setOrigin(Align.center);
+		addActor(content);
+		setVisible(false);
+		content.getColor().a = 0;
 		show();
 	}
 
 	public final void initBackground() {
-		f.c.a.u.b_2 color = new f.c.a.u.b_2(0, 0, 0, 0.7f);
+		Color color = new Color(0, 0, 0, 0.7f);
 		// The dim backdrop covers the whole screen at 70% black.
-		d_2 background = UiFactory.createTintedImage(color, screenWidth / 2, screenHeight / 2, Align.center, screenWidth, screenHeight, this);
+		Image background = UiFactory.createTintedImage(color, screenWidth / 2, screenHeight / 2, Align.center, screenWidth, screenHeight, this);
 		this.background = background;
 		AdPrompt.showAdThenRun(background);
 	}
@@ -96,23 +98,23 @@ public class Popup extends e_2 {
 	public void show() { showAnimated(0.7f); }
 
 	public void showAnimated(float alpha) {
-		content.o();
-		w0(true);
-		u0(i_2.enabled);
-		a action;
+		content.clearActions();
+		setVisible(true);
+		setTouchable(Touchable.enabled);
+		Action action;
 		// Dialog-sized panels start at scale 0 and grow back to 1 as they fade in.
-		if (panel != null && screenWidth != (int) panel.J()) {
-			content.q0(0);
-			action = f.c.a.y.a.j.a.p(f.c.a.y.a.j.a.g(0.2f), f.c.a.y.a.j.a.C(1, 1, 0.5f, f_2.O));
+		if (panel != null && screenWidth != (int) panel.getWidth()) {
+			content.setScale(0);
+			action = Actions.parallel(Actions.fadeIn(0.2f), Actions.scaleTo(1, 1, 0.5f, Interpolation.swingOut));
 		} else {
-			action = f.c.a.y.a.j.a.g(0.2f);
+			action = Actions.fadeIn(0.2f);
 		}
-		content.k(action);
+		content.addAction(action);
 		if (background != null) {
 			// The background alpha is reset to 0 each time so it fades up to the given alpha
 			// again.
-			background.w().a = 0;
-			background.k(f.c.a.y.a.j.a.c(alpha, 0.4f));
+			background.getColor().a = 0;
+			background.addAction(Actions.alpha(alpha, 0.4f));
 		}
 		PopupTracker.onShow(this);
 	}
@@ -121,7 +123,7 @@ public class Popup extends e_2 {
 	 * This constructor never calls initBackground, so background stays null and the null checks
 	 * above skip it.
 	 */
-	public Popup(f.c.a.u.s.o_2 name) {
+	public Popup(TextureRegion name) {
 		initLayer();
 		panel = UiFactory.createImage(name, screenWidth / 2, screenHeight / 2, Align.center, screenWidth, screenHeight, content);
 	}

@@ -1,8 +1,10 @@
 package app;
 
-import f.c.a.w.g_2;
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.k.d_2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import calmeVo.H5;
 
@@ -15,12 +17,12 @@ public class SoundManager {
 
 	public static void playClap() {
 		// Picks sfx_Clap0 or sfx_Clap1 at random.
-		playSound("sfx_Clap" + g_2.m(0,1));
+		playSound("sfx_Clap" + MathUtils.random(0,1));
 	}
 
 	public enum Setting { sound, music, vibrate }
 
-	public static void toggle(d_2 target, Setting name) {
+	public static void toggle(Image target, Setting name) {
 		// The stored flag means off: true mutes the setting, so false, the default, leaves it
 		// enabled.
 		Prefs.putBoolean(name.name(), !isEnabled(name));
@@ -31,7 +33,7 @@ public class SoundManager {
 				// This runs after the toggle, so a true flag means music was just switched off and
 				// is stopped.
 				if (isEnabled(name)) {
-					f.c.a.r.a mus = Assets.getMusic(musicName);
+					Music mus = Assets.getMusic(musicName);
 					mus.stop();
 				} else playBackgroundMusic();
 			} break;
@@ -55,9 +57,9 @@ public class SoundManager {
 		if (!isEnabled(Setting.music)) {
 			UiUtils.runSafelyWithError(() -> {
 				if (!UiUtils.isWeb()) {
-					f.c.a.r.a mus = Assets.getMusic(fileName);
+					Music mus = Assets.getMusic(fileName);
 					// Background music is set to loop.
-					mus.i(true);
+					mus.setLooping(true);
 					mus.play();
 					mus.setVolume(volume);
 				} else {
@@ -73,9 +75,9 @@ public class SoundManager {
 		if (!isEnabled(Setting.sound)) {
 			UiUtils.runSafelyWithError(() -> {
 				if (!UiUtils.isWeb()) {
-					f.c.a.r.b_2 soundEffect = Assets.getSound(fileName);
+					Sound soundEffect = Assets.getSound(fileName);
 					// Effects are played at the given volume.
-					soundEffect.o(volume);
+					soundEffect.play(volume);
 				} else {
 					H5.playSound(Assets.getPath(fileName));
 				}
@@ -83,15 +85,15 @@ public class SoundManager {
 		}
 	}
 
-	public static void playSoundForDuration(b_2 target, float seconds, String fileName) {
+	public static void playSoundForDuration(Actor target, float seconds, String fileName) {
 		if (!isEnabled(Setting.sound)) {
 			UiUtils.runSafelyWithError(() -> {
 				if (!UiUtils.isWeb()) {
-					f.c.a.r.b_2 soundEffect = Assets.getSound(fileName);
-					soundEffect.o(1);
-					// The sound is started a second time here as well as by o(1), and the timer
+					Sound soundEffect = Assets.getSound(fileName);
+					soundEffect.play(1);
+					// The sound is started a second time here as well as by play(1), and the timer
 					// stops it after the given seconds. On web the sound is not stopped.
-					soundEffect.M();
+					soundEffect.play();
 					// stop sound after some seconds.
 					UiUtils.addDelayedRunnable(target, seconds, () -> {
 						soundEffect.stop();
@@ -147,7 +149,7 @@ public class SoundManager {
 		playSound("sfx_PlayCard");
 	}
 
-	public static void playSpin(b_2 actor, float gameTime) {
+	public static void playSpin(Actor actor, float gameTime) {
 		playSoundForDuration(actor, gameTime, "sfx_Spin");
 	}
 

@@ -1,10 +1,9 @@
 package app;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.JsonValue;
-
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -21,13 +20,13 @@ public class Translator {
 	public static void bindText(final Object obj, final String key, String separator) {
 		Platform.runSafely(() -> {
 			Runnable r;
-			if (obj instanceof b_2) ((b_2) obj).v0(key);
-			if (obj instanceof g_2) r = () -> {
+			if (obj instanceof Actor) ((Actor) obj).setUserObject(key);
+			if (obj instanceof Label) r = () -> {
 				// The update only applies while the actor's name still equals the key, so a label
 				// rebound to another key is left alone.
-				if (((b_2) obj).I().toString().equals(key)) ((g_2) obj).P0(translate(key));
+				if (((Actor) obj).getUserObject().toString().equals(key)) ((Label) obj).setText(translate(key));
 			};
-			else r = () -> Platform.placeString((d_2) obj, Assets.resolvePath(key));
+			else r = () -> Platform.placeString((Image) obj, Assets.resolvePath(key));
 			// One listener per key and separator; binding again replaces the earlier one.
 			if (listeners.containsKey(key + separator)) listeners.remove(key + separator);
 			listeners.put(key + separator, r);

@@ -12,9 +12,9 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.SoundManager.Setting;
-import f.c.a.y.a.k.d_2;
 import harness.TestGame;
 
 /** The rule under the settings toggles: a stored flag that means off, obeyed by the players. */
@@ -27,7 +27,7 @@ class SoundManagerTest {
 
 	@Test
 	void aToggleFlipsItsStoredFlagAndButtonAndTheMusicToggleStopsAndStartsTheMusic() throws Exception {
-		d_2 button = new d_2();
+		Image button = new Image();
 		for (Setting setting : List.of(Setting.vibrate, Setting.music)) {
 			List<String> music = callsOn("ms_Music", Music.class, () -> TestGame.run(() -> {
 				SoundManager.toggle(button, setting);

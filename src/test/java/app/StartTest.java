@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 
@@ -30,11 +33,11 @@ class StartTest {
 
 		MainMenuScreen menu = TestGame.call(() -> MainMenuScreen.instance);
 		assertNotNull(menu);
-		assertEquals(NumberFormatter.formatPositiveCommas(GameConfig.moneyDefault), TestGame.call(() -> menu.moneyLabel.I0().toString()));
-		assertEquals("You", TestGame.call(() -> menu.nameLabel.I0().toString()));
+		assertEquals(NumberFormatter.formatPositiveCommas(GameConfig.moneyDefault), TestGame.call(() -> menu.moneyLabel.getText().toString()));
+		assertEquals("You", TestGame.call(() -> menu.nameLabel.getText().toString()));
 		assertEquals(1, TestGame.images("ava_0").stream().filter(image -> image == menu.avatarImage).count(), "menu avatar");
 
-		assertTrue(TestGame.call(() -> GameStage.getLayer(GameStage.Layer.ui).P0().select(p -> p instanceof ProfileScreen && p.isVisible()).iterator().hasNext()),
+		assertTrue(TestGame.call(() -> GameStage.getLayer(GameStage.Layer.ui).getChildren().select(p -> p instanceof ProfileScreen && p.isVisible()).iterator().hasNext()),
 				"the first-run profile is open");
 
 		GameTable table = TestGame.call(() -> GameTable.instance);

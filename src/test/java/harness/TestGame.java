@@ -18,7 +18,6 @@ import org.lwjgl.glfw.GLFWKeyCallbackI;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -26,6 +25,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import app.Assets;
@@ -35,7 +35,6 @@ import app.ads.AppGame;
 import app.media.DesktopMediaPlayer;
 import app2.GameLauncher;
 import desktop.DesktopLauncher;
-import f.c.a.y.a.k.d_2;
 
 /**
  * Starts the program once for the test run as its desktop start joins it (AppGame with the desktop
@@ -62,7 +61,7 @@ public final class TestGame {
 			configuration.setPreferencesConfig(".prefs/", Files.FileType.Local);
 			Thread loop = new Thread(() -> {
 				try {
-					new Lwjgl3Application(new AppGame(new DesktopMediaPlayer()), configuration);
+					new DesktopLauncher.DesktopApplication(new AppGame(new DesktopMediaPlayer()), configuration);
 				} catch (Throwable t) {
 					crash = t;
 				}
@@ -166,33 +165,33 @@ public final class TestGame {
 	}
 
 	/** The visible images on the stage that show the named picture, in drawing order. */
-	public static List<d_2> images(String name) {
+	public static List<Image> images(String name) {
 		return call(() -> {
 			TextureRegion picture = Assets.getSprite(name);
-			List<d_2> found = new ArrayList<>();
+			List<Image> found = new ArrayList<>();
 			collect(GameStage.getStage().getRoot(), picture, found);
 			return found;
 		});
 	}
 
 	/** The one visible image that shows the named picture. */
-	public static d_2 image(String name) {
-		List<d_2> found = images(name);
+	public static Image image(String name) {
+		List<Image> found = images(name);
 		if (found.size() != 1) fail(found.size() + " visible images show " + name);
 		return found.get(0);
 	}
 
-	private static void collect(Group group, TextureRegion picture, List<d_2> found) {
+	private static void collect(Group group, TextureRegion picture, List<Image> found) {
 		for (Actor child : group.getChildren()) {
 			if (!child.isVisible()) continue;
-			if (child instanceof d_2 && shows((d_2) child, picture)) found.add((d_2) child);
+			if (child instanceof Image && shows((Image) child, picture)) found.add((Image) child);
 			if (child instanceof Group) collect((Group) child, picture, found);
 		}
 	}
 
-	private static boolean shows(d_2 image, TextureRegion picture) {
+	private static boolean shows(Image image, TextureRegion picture) {
 		try {
-			Field field = d_2.class.getDeclaredField("drawable");
+			Field field = Image.class.getDeclaredField("drawable");
 			field.setAccessible(true);
 			Object drawable = field.get(image);
 			if (!(drawable instanceof TextureRegionDrawable)) return false;

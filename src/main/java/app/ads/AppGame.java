@@ -1,8 +1,8 @@
 package app.ads;
 
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Timer;
-
-import f.c.a.i_2;
 
 import app.Assets;
 import app.AppUtils;
@@ -20,7 +20,7 @@ import app.media.MediaPlayer;
 import game.ads.AdPrompt;
 import app2.GameLauncher;
 
-public class AppGame extends f.c.a.d_2 {
+public class AppGame extends ApplicationAdapter {
 	public boolean active = true;
     public long pausedAt;
     public Boolean skipResumeAd =  false;
@@ -29,7 +29,6 @@ public class AppGame extends f.c.a.d_2 {
      * whole class uses.
      */
     public static MediaPlayer ads;
-
 
     public AppGame(MediaPlayer ads) {
         this.ads = ads;
@@ -43,8 +42,7 @@ public class AppGame extends f.c.a.d_2 {
         return new String(AssetCrypto.encodeBytes(value.getBytes()));
     }
 
-
-    public void a () {
+    public void create () {
         ads.pause();
 		new Prefs();
         Translator.loadTranslations();
@@ -86,14 +84,14 @@ public class AppGame extends f.c.a.d_2 {
             }
         }, 4);
     }
-	public void b (int width, int height) {
+	public void resize (int width, int height) {
 		GameStage.resize(width, height);
 	}
-	public void c () {
+	public void render () {
 		GameStage.act();
-		i_2.g.b(0, 0, 0, 1);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
 		// clear the color buffer
-		i_2.g.E(16384);
+		Gdx.gl.glClear(16384);
 		Assets.checkLoaded();
         if (GameLauncher.instance != null)
             AdPrompt.checkBack();

@@ -1,44 +1,45 @@
 package app.asset;
 
-import f.c.a.c_2;
-import f.c.a.i_2;
-import f.c.a.q.e_2;
-import f.c.a.t.a;
-import f.c.a.u.m_2;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
 
 public class AssetCrypto {
   public static boolean encryptOnWrite = false;
   /**
    * The loader is registered on every platform; the file rewrite below runs only on Desktop.
    */
-  public static void initAssets(boolean encryptOnWrite, e_2 am, String... msg) {
-    am.b0(m_2.class, new EncryptedTextureLoader(new f.c.a.q.f.q.a()));
-    if (i_2.a
-            .getType() != c_2.a.Desktop)
+  public static void initAssets(boolean encryptOnWrite, AssetManager am, String... msg) {
+    am.setLoader(Texture.class, new EncryptedTextureLoader(new InternalFileHandleResolver()));
+    if (Gdx.app
+            .getType() != Application.ApplicationType.Desktop)
       return;
     AssetCrypto.encryptOnWrite = encryptOnWrite;
     for (String s : msg) {
-      a dir = i_2.e.f(s);
-      if (!dir.g()) {
+      FileHandle dir = Gdx.files.local(s);
+      if (!dir.isDirectory()) {
         processFile(dir);
         continue;
       }
       // A top-level directory is walked one level in, and processTree recurses from there.
-      for (a file : dir.i())
+      for (FileHandle file : dir.list())
         processTree(file);
     }
   }
-  public static final void processTree(a file) {
-    if (!file.g()) {
+  public static final void processTree(FileHandle file) {
+    if (!file.isDirectory()) {
       processFile(file);
     } else {
-      for (a child : file.i())
+      for (FileHandle child : file.list())
         processTree(child);
     }
   }
-  public static final void processFile(a file) {
+  public static final void processFile(FileHandle file) {
     // Only png, jpg and txt extensions are touched; all other files are left unchanged.
-    if (!file.e().equals("png") && !file.e().equals("jpg") && !file.e().equals("txt"))
+    if (!file.extension().equals("png") && !file.extension().equals("jpg") && !file.extension().equals("txt"))
       return;
     if (encryptOnWrite) {
       encryptFile(file);
@@ -46,21 +47,21 @@ public class AssetCrypto {
       decryptFile(file);
     }
   }
-  public static final void decryptFile(a file) {
-    byte[] bytes = file.r();
+  public static final void decryptFile(FileHandle file) {
+    byte[] bytes = file.readBytes();
     if (!hasMarker(bytes))
       return;
-    file.z(decodeBytes(bytes), false);
+    file.writeBytes(decodeBytes(bytes), false);
   }
-  public static final void encryptFile(a file) {
-    byte[] bytes = file.r();
+  public static final void encryptFile(FileHandle file) {
+    byte[] bytes = file.readBytes();
     // Files already ending in the marker are skipped, so repeated runs never encode twice.
     if (hasMarker(bytes))
       return;
-    file.z(encodeBytes(bytes), false);
+    file.writeBytes(encodeBytes(bytes), false);
     // Appends the three marker bytes after the encoded body; hasMarker reads the final three
     // bytes.
-    file.z("zen".getBytes(), true);
+    file.writeBytes("zen".getBytes(), true);
   }
     public static byte decodeByte(byte b) {
         // Shifts and wraps within a byte: encodeByte maps 253 (signed -3) to 2, and decodeByte

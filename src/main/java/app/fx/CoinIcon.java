@@ -1,7 +1,7 @@
 package app.fx;
 
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.UiFactory;
 import app.UiUtils;
@@ -10,8 +10,8 @@ import app.UiUtils;
  * A coin image at a given point, scaled about its centre.
  */
 public class CoinIcon {
-	public static d_2 create(float x, float y, int align, e_2 parent, float scale) {
-		d_2 coin = UiFactory.createNamedImageSized("iconMoney", x, y, align, parent);
+	public static Image create(float x, float y, int align, Group parent, float scale) {
+		Image coin = UiFactory.createNamedImageSized("iconMoney", x, y, align, parent);
 		UiUtils.setSize(coin, scale);
 		return coin;
 	}

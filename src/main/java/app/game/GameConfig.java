@@ -1,11 +1,10 @@
 package app.game;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
-
-import f.c.a.i_2;
-import f.c.a.t.a;
 
 import app.AppUtils;
 import app.UiUtils;
@@ -49,7 +48,7 @@ public class GameConfig {
      */
     public static void load() {
         String configName = configDir + "config1.txt";
-        a tmpFile = UiUtils.isDesktop() ? i_2.e.f(configName) : i_2.e.a(configName);
+        FileHandle tmpFile = UiUtils.isDesktop() ? Gdx.files.local(configName) : Gdx.files.internal(configName);
 
         // desktop: write the default values to the config file
         if (UiUtils.isDesktop()) {
@@ -62,7 +61,7 @@ public class GameConfig {
             }
 
             // Writes the defaults as JSON, replacing the file rather than appending.
-            tmpFile.A(configJson.toJson(JsonWriter.OutputType.json), false);
+            tmpFile.writeString(configJson.toJson(JsonWriter.OutputType.json), false);
         }
         json = AppUtils.readJson(tmpFile);
         // Second pass reads every value from the file; a key missing from json would fail here.
@@ -103,7 +102,6 @@ public class GameConfig {
         //Others
         hourGiftHours  = getIntArray ("HOUR_GIFT", "11,19");
     }
-
 
     /**
      * A one-key JSON object wrapping a single value so it can be read back as int or array.
@@ -152,6 +150,5 @@ public class GameConfig {
             return converted;
         }
     }
-
 
 }

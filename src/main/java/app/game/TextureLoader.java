@@ -1,62 +1,63 @@
 package app.game;
 
-import app.UiFactory;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import f.c.a.i_2;
-import f.c.a.u.m_2;
-import f.c.a.u.s.o_2;
-import f.c.a.w.g_2;
-import f.c.a.y.a.l.k_2;
+import app.UiFactory;
 
 public class TextureLoader {
 
-    public m_2 texture;
+    public Texture texture;
 
-    public k_2 stage;
+    public TextureRegionDrawable stage;
 
     /**
      * Shows a blank texture of the given size at once, then swaps in the downloaded image when it
      * arrives.
      */
     public TextureLoader(final String url, int w, int h) {
-        texture = UiFactory.createBlankTexture(w, h).f();
-        o_2 t = new o_2(texture, 0, 0, w, h);
-        stage = new k_2(t);
+        texture = UiFactory.createBlankTexture(w, h).getTexture();
+        TextureRegion t = new TextureRegion(texture, 0, 0, w, h);
+        stage = new TextureRegionDrawable(t);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     byte[] buff = Downloader.download(url);
                     if (buff != null) {
-                        final f.c.a.u.k_2 pixmap = new f.c.a.u.k_2(buff, 0, buff.length);
+                        final Pixmap pixmap = new Pixmap(buff, 0, buff.length);
 
-                        int width = pixmap.T();
-                        int height = pixmap.R();
+                        int width = pixmap.getWidth();
+                        int height = pixmap.getHeight();
 
                         // Rounds each side up to a power of two, e.g. 300 by 200 becomes 512 by
                         // 256.
-                        int newWidth = g_2.h(pixmap.T());
-                        int newHeight = g_2.h(pixmap.R());
+                        int newWidth = MathUtils.nextPowerOfTwo(pixmap.getWidth());
+                        int newHeight = MathUtils.nextPowerOfTwo(pixmap.getHeight());
 
-                        final f.c.a.u.k_2 newPixmap = new f.c.a.u.k_2(newWidth, newHeight, pixmap.E());
+                        final Pixmap newPixmap = new Pixmap(newWidth, newHeight, pixmap.getFormat());
 
                         // The image is copied into the top-left corner; the rest stays unused.
-                        newPixmap.r(pixmap, 0, 0, 0, 0, pixmap.T(), pixmap.R());
+                        newPixmap.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight());
 
                         pixmap.dispose();
                         // Texture creation is posted to the render thread since it needs the
                         // graphics context.
-                        i_2.a.n(new Runnable() {
+                        Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                m_2 tx = new m_2(newPixmap);
-                                getTexture().c0(tx.Y());
+                                Texture tx = new Texture(newPixmap);
+                                getTexture().load(tx.getTextureData());
                                 // The shown texture has its own copy now.
                                 tx.dispose();
                                 newPixmap.dispose();
                                 // The region is limited to the source size so the padding is not
                                 // shown.
-                                stage.q().l(0, 0, width, height);
+                                stage.getRegion().setRegion(0, 0, width, height);
                             }
                         });
                     }
@@ -65,9 +66,8 @@ public class TextureLoader {
         }).start();
     }
 
-    private m_2 getTexture() {
+    private Texture getTexture() {
         return texture;
     }
-
 
 }

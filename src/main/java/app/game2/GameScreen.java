@@ -1,10 +1,12 @@
 package app.game2;
 
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.j.a;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.ActorEffects;
 import app.Assets;
@@ -22,16 +24,16 @@ import card.profile.PlayerProfile;
 public class GameScreen extends Popup {
 
 	public static boolean initialized;
-	public static e_2 lowerGroup;
-	public static e_2 upperGroup;
+	public static Group lowerGroup;
+	public static Group upperGroup;
 	public static GameScreen instance;
 	public static String[] buttonNames;
-	public static g_2 moneyLabel;
-	public d_2 playButton;
-	public d_2 upButton;
-	public d_2 danhButton;
-	public d_2 menuButton;
-	public d_2 turnLabel;
+	public static Label moneyLabel;
+	public Image playButton;
+	public Image upButton;
+	public Image danhButton;
+	public Image menuButton;
+	public Image turnLabel;
 
 	public enum ButtonType {
 		danh,
@@ -44,8 +46,8 @@ public class GameScreen extends Popup {
 		super("bgGame");
 		instance = this;
 		UiFactory.createNamedImageSized("txt_game", screenWidth / 2, screenHeight / 2, 1, content);
-		content.E0(upperGroup);
-		content.E0(lowerGroup);
+		content.addActor(upperGroup);
+		content.addActor(lowerGroup);
 		buildMoneyPanel();
 		buildTurnLabel();
 	}
@@ -68,7 +70,7 @@ public class GameScreen extends Popup {
 		if (instance == null) {
 			return;
 		}
-		d_2 button = state ? instance.danhButton : instance.upButton;
+		Image button = state ? instance.danhButton : instance.upButton;
 		UiUtils.placeString(button, Assets.resolvePath(buttonNames[type.ordinal()]));
 	}
 
@@ -89,19 +91,19 @@ public class GameScreen extends Popup {
 			}
 			return;
 		}
-		playButton.w0(false);
+		playButton.setVisible(false);
 		GameTable.instance.startNewGame(false);
 	}
 
 	public static void setUpEnabled(boolean visible) {
 		if (instance != null) {
-			instance.upButton.w0(visible);
+			instance.upButton.setVisible(visible);
 		}
 	}
 
 	public static void setDanhEnabled(boolean visible) {
 		if (instance != null) {
-			instance.danhButton.w0(visible);
+			instance.danhButton.setVisible(visible);
 		}
 	}
 
@@ -111,28 +113,28 @@ public class GameScreen extends Popup {
 	@Override
 	public void hide() {
 		initialized = false;
-		upperGroup.o();
-		lowerGroup.o();
-		upperGroup.I0();
-		lowerGroup.I0();
+		upperGroup.clearActions();
+		lowerGroup.clearActions();
+		upperGroup.clearChildren();
+		lowerGroup.clearChildren();
 		super.hide();
 	}
 
 	static {
 		buttonNames = new String[] { "btDanh", "btChung", "btCup", "btUp" };
-		lowerGroup = new e_2();
-		upperGroup = new e_2();
+		lowerGroup = new Group();
+		upperGroup = new Group();
 	}
 
 	public final void buildTurnLabel() {
 		turnLabel = UiFactory.createNamedImageSized(Assets.resolvePath("txt_turn1"), screenWidth - 20, 20.0f, 20, upperGroup);
-		turnLabel.l0(1);
+		turnLabel.setOrigin(1);
 	}
 
 	public final void buildMoneyPanel() {
-		b_2 background = UiFactory.createNamedImageSized("boxCuoc", 20.0f, screenHeight, 10, upperGroup);
-		moneyLabel = UiFactory.createFontLabel(Translator.translate("M\u1EE8C C\u01AF\u1EE2C") + ": ", 8, f.c.a.u.b_2.b, 1.0f, background.L(16) - 20.0f, background.N(1), 16, background.J() - 70.0f, 0.0f, upperGroup);
-		CoinIcon.create(background.L(16), background.N(1), 8, content, 0.45f);
+		Actor background = UiFactory.createNamedImageSized("boxCuoc", 20.0f, screenHeight, 10, upperGroup);
+		moneyLabel = UiFactory.createFontLabel(Translator.translate("M\u1EE8C C\u01AF\u1EE2C") + ": ", 8, Color.LIGHT_GRAY, 1.0f, background.getX(16) - 20.0f, background.getY(1), 16, background.getWidth() - 70.0f, 0.0f, upperGroup);
+		CoinIcon.create(background.getX(16), background.getY(1), 8, content, 0.45f);
 		menuButton = UiFactory.createNamedImageSized("btMenu", screenWidth - 20, screenHeight - 10, 18, lowerGroup);
 		ActorEffects.addButtonEffect(menuButton, new Runnable() {
 			@Override
@@ -154,7 +156,7 @@ public class GameScreen extends Popup {
 				GameTable.instance.stackSelected();
 			}
 		});
-		danhButton = UiFactory.createNamedImageSized(Assets.resolvePath("btDanh"), screenWidth / 2 + 200, upButton.N(1), 1, lowerGroup);
+		danhButton = UiFactory.createNamedImageSized(Assets.resolvePath("btDanh"), screenWidth / 2 + 200, upButton.getY(1), 1, lowerGroup);
 		ActorEffects.addPressEffectNoClick(danhButton, new Runnable() {
 			@Override
 			public void run() {
@@ -168,9 +170,9 @@ public class GameScreen extends Popup {
 	 */
 	public void showTurn(int i) {
 		UiUtils.placeString(turnLabel, Assets.resolvePath(i > 5 ? "txt_ketqua" : "txt_turn" + (i + 1)));
-		turnLabel.o0(screenWidth - 20, 20.0f, 20);
+		turnLabel.setPosition(screenWidth - 20, 20.0f, 20);
 		setTurnVisible(true);
-		turnLabel.k(a.E(a.A(0.0f, 0.0f), a.C(1.0f, 1.0f, 0.5f, f.c.a.w.f_2.O)));
+		turnLabel.addAction(Actions.sequence(Actions.scaleTo(0.0f, 0.0f), Actions.scaleTo(1.0f, 1.0f, 0.5f, Interpolation.swingOut)));
 	}
 
 	public void prepareNewGame() {
@@ -178,6 +180,6 @@ public class GameScreen extends Popup {
 	}
 
 	public void setTurnVisible(boolean visible) {
-		turnLabel.w0(visible);
+		turnLabel.setVisible(visible);
 	}
 }

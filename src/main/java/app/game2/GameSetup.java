@@ -1,10 +1,11 @@
 package app.game2;
 
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
-import f.c.a.y.a.k.o_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.game.GameConfig;
 
@@ -51,7 +52,7 @@ public class GameSetup extends Popup {
     /**
      * Static, so it points at the close button of the most recently built popup.
      */
-    public static d_2 closeButton;
+    public static Image closeButton;
     public static GameSetup instance;
 
     public GameSetup() {
@@ -64,7 +65,7 @@ public class GameSetup extends Popup {
      */
     public static void refreshMoneyLabel() {
         if (instance != null && instance.titleLabel != null) {
-            instance.titleLabel.P0(Translator.translate("TIỀN HIỆN CÓ") + ": $" + NumberFormatter.formatWithCommas(PlayerProfile.getMoney()));
+            instance.titleLabel.setText(Translator.translate("TIỀN HIỆN CÓ") + ": $" + NumberFormatter.formatWithCommas(PlayerProfile.getMoney()));
         }
     }
 
@@ -113,26 +114,26 @@ public class GameSetup extends Popup {
         return isSatisfied;
     }
 
-    public b_2 startButton;
+    public Actor startButton;
 
-    public g_2 moneyLabel;
-    public g_2 titleLabel;
-    public d_2 selectedBetButton;
+    public Label moneyLabel;
+    public Label titleLabel;
+    public Image selectedBetButton;
 
     private void onClose() {
         this.hide();
     }
 
-    private void onBetClicked(int i, d_2 b) {
+    private void onBetClicked(int i, Image b) {
         setBet(i, b, false);
         Money.checkEnoughMoney(false);
     }
 
-    private void decreasePlayers(g_2 label) {
+    private void decreasePlayers(Label label) {
         changePlayers(label, false);
     }
 
-    private void increasePlayers(g_2 label) {
+    private void increasePlayers(Label label) {
         changePlayers(label, true);
     }
 
@@ -158,9 +159,9 @@ public class GameSetup extends Popup {
      * an unaffordable click updates selectedBet and the warning but keeps the old button and saved
      * index.
      */
-    public final void setBet(int i, d_2 button, boolean initialize) {
+    public final void setBet(int i, Image button, boolean initialize) {
         if (initialize) {
-            button.w0(betIndex == i);
+            button.setVisible(betIndex == i);
             if (betIndex == i) {
                 selectedBetButton = button;
             }
@@ -172,25 +173,24 @@ public class GameSetup extends Popup {
                 if (selectedBetButton == button) return;
                 betIndex = i;
                 Prefs.putInt("index_bet", betIndex);
-                selectedBetButton.w0(false);
+                selectedBetButton.setVisible(false);
                 selectedBetButton = button;
-                button.w0(true);
+                button.setVisible(true);
             }
         }
     }
-
 
     public final void buildUi() {
         closeButton = UiFactory.createNamedImageSized("btX", screenWidth - 70, screenHeight - 65, 18, content);
         ActorEffects.addButtonEffect(closeButton, this::onClose);
 
-        o_2 betTable = UiFactory.createEmptyBox(screenWidth / 2, screenHeight / 2, 1, 500, 250, content);
+        Table betTable = UiFactory.createEmptyBox(screenWidth / 2, screenHeight / 2, 1, 500, 250, content);
 
-        titleLabel = UiFactory.createLabel(FontManager.fontUi, "", 1, f.c.a.u.b_2.m("#ffff33"), 1.6f, screenWidth / 2, betTable.N(2), 4, screenWidth, 100, content);
+        titleLabel = UiFactory.createLabel(FontManager.fontUi, "", 1, Color.valueOf("#ffff33"), 1.6f, screenWidth / 2, betTable.getY(2), 4, screenWidth, 100, content);
 
-        b_2 betButtonBg = UiFactory.createNamedImageSized(Assets.resolvePath("txtMucCuoc"), screenWidth / 2, titleLabel.N(2), 4, content);
+        Actor betButtonBg = UiFactory.createNamedImageSized(Assets.resolvePath("txtMucCuoc"), screenWidth / 2, titleLabel.getY(2), 4, content);
 
-        moneyLabel = UiFactory.createLabel(FontManager.fontUi, " ", 1, f.c.a.u.b_2.w, 1.0f, screenWidth / 2, betButtonBg.N(2), 4, screenWidth - 10, 60, content);
+        moneyLabel = UiFactory.createLabel(FontManager.fontUi, " ", 1, Color.ORANGE, 1.0f, screenWidth / 2, betButtonBg.getY(2), 4, screenWidth - 10, 60, content);
 
         // The money label must exist before loadBetIndex, since checkBet writes the warning into
         // it, and loadBetIndex must come before the cells, which mark the level it settles on.
@@ -200,46 +200,46 @@ public class GameSetup extends Popup {
 
         // Six cells, one per bet level; the row break after index 2 gives two rows of three.
         for (int i = 0; i < 6; i++) {
-            e_2 cell = new e_2();
-            cell.s0(150, 130);
+            Group cell = new Group();
+            cell.setSize(150, 130);
 
-            d_2 betOverlay = UiFactory.createNamedImageSized("overlay_betMoney", cell.J() / 2, cell.y() / 2, 1, cell);
+            Image betOverlay = UiFactory.createNamedImageSized("overlay_betMoney", cell.getWidth() / 2, cell.getHeight() / 2, 1, cell);
             UiUtils.setSize(betOverlay, 1.05f);
 
-            d_2 moneyIcon = UiFactory.createNamedImageSized("money" + i, betOverlay.L(1), betOverlay.N(1), 1, cell);
+            Image moneyIcon = UiFactory.createNamedImageSized("money" + i, betOverlay.getX(1), betOverlay.getY(1), 1, cell);
 
-            betTable.b1(cell);
+            betTable.add(cell);
             if (i == 2) {
-                betTable.o1();
+                betTable.row();
             }
             setBet(i, betOverlay, true);
             int index = i;
             ActorEffects.addButtonEffect(moneyIcon, () -> onBetClicked(index, betOverlay));
         }
 
-        b_2 playerCountTitle = UiFactory.createLocalizedLabelWith("SỐ NGƯỜI CHƠI", f.c.a.u.b_2.a, 1.3f, screenWidth / 2 - 165, betTable.N(4) - 5, 2, 400, 70, content);
+        Actor playerCountTitle = UiFactory.createLocalizedLabelWith("SỐ NGƯỜI CHƠI", Color.WHITE, 1.3f, screenWidth / 2 - 165, betTable.getY(4) - 5, 2, 400, 70, content);
 
-        g_2 playerCountValue = UiFactory.createFontLabelWith(playerCount + "", f.c.a.u.b_2.a, 1.5f, playerCountTitle.L(16) + 50, playerCountTitle.N(1), 8, 200, playerCountTitle.y(), content);
+        Label playerCountValue = UiFactory.createFontLabelWith(playerCount + "", Color.WHITE, 1.5f, playerCountTitle.getX(16) + 50, playerCountTitle.getY(1), 8, 200, playerCountTitle.getHeight(), content);
 
-        d_2 decreaseBtn = UiFactory.createNamedImageAt("btSub", playerCountValue.L(8), playerCountValue.N(1), 16, 39, 59, content);
+        Image decreaseBtn = UiFactory.createNamedImageAt("btSub", playerCountValue.getX(8), playerCountValue.getY(1), 16, 39, 59, content);
 
-        d_2 increaseBtn = UiFactory.createNamedImageAt("btPlus", playerCountValue.L(16), playerCountValue.N(1), 8, 39, 59, content);
+        Image increaseBtn = UiFactory.createNamedImageAt("btPlus", playerCountValue.getX(16), playerCountValue.getY(1), 8, 39, 59, content);
 
         ActorEffects.addButtonEffect(decreaseBtn, () -> decreasePlayers(playerCountValue));
         ActorEffects.addButtonEffect(increaseBtn, () -> increasePlayers(playerCountValue));
 
-        startButton = UiFactory.createNamedImageSized(Assets.resolvePath("btVanMoi"), screenWidth / 2, playerCountTitle.N(4) - 20, 2, content);
+        startButton = UiFactory.createNamedImageSized(Assets.resolvePath("btVanMoi"), screenWidth / 2, playerCountTitle.getY(4) - 20, 2, content);
         ActorEffects.addButtonEffect(startButton, this::onStart);
     }
 
     /**
      * Player count is clamped to 2..6 and saved on every change.
      */
-    public final void changePlayers(g_2 label, boolean increasing) {
+    public final void changePlayers(Label label, boolean increasing) {
         if (increasing && playerCount >= 6 || !increasing && playerCount <= 2) return;
         playerCount += increasing ? 1 : -1;
         Prefs.putInt("num_Player", playerCount);
-        label.P0("" + playerCount);
+        label.setText("" + playerCount);
     }
 
     static {

@@ -1,6 +1,6 @@
 package app.game2;
 
-import f.c.a.y.a.i_2;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import app.Popup;
 import app.SoundManager;
@@ -16,7 +16,7 @@ public class ResultPopup extends Popup {
 	 * rank.ordinal() indexes labels, so Rank must have exactly these three values in this order.
 	 */
 	public ResultPopup(float duration, CardTable.Rank rank) {
-		this.background.u0(i_2.disabled);
+		this.background.setTouchable(Touchable.disabled);
 		showAnimated(0.2f);
 
 		String[] labels = new String[] {

@@ -1,10 +1,10 @@
 package app.game2;
 
-import f.c.a.u.b_2;
-import f.c.a.w.f_2;
-import f.c.a.y.a.j.a;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.AnimatedActor;
 import app.FontManager;
@@ -38,33 +38,33 @@ public class RewardPopup extends Popup {
         this.hide();
     }
 
-    private void playFireworks(d_2 box, int amount) {
+    private void playFireworks(Image box, int amount) {
         new AnimatedActor("fireworks2", screenWidth / 2, screenHeight / 2, 3f, false, true, content);
 
         new AnimatedActor("eff_coin", screenWidth / 2, screenHeight / 2, 1.2f, false, true, content);
 
         // Box pops to 1.5× in 0.2 s, then disappears after a further 1.5 s.
-        box.k(a.E(a.C(1.5f, 1.5f, 0.2f, f_2.R), a.f(1.5f, a.h(1))));
+        box.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.2f, Interpolation.bounceOut), Actions.delay(1.5f, Actions.fadeOut(1))));
 
-        g_2 rewardLabel = UiFactory.createLabel(FontManager.fontGold, " ", 1, b_2.t, 2.3f, screenWidth / 2, screenHeight / 2 - 150, 1, screenWidth, 300, content);
+        Label rewardLabel = UiFactory.createLabel(FontManager.fontGold, " ", 1, Color.YELLOW, 2.3f, screenWidth / 2, screenHeight / 2 - 150, 1, screenWidth, 300, content);
         // Amount text appears 0.5 s into the effect, with a second coin sound, while the label
         // moves up by 300 units.
-        rewardLabel.k(a.E(a.f(0.5f, a.x(() -> {
-            rewardLabel.P0("+ $" + amount);
+        rewardLabel.addAction(Actions.sequence(Actions.delay(0.5f, Actions.run(() -> {
+            rewardLabel.setText("+ $" + amount);
             SoundManager.playCoin();
-        })), a.k(0, 300, 1, f_2.O)));
+        })), Actions.moveBy(0, 300, 1, Interpolation.swingOut)));
 
         // Popup closes by itself 2 s after the fireworks start.
-        content.k(a.f(2.0f, a.x(this::close)));
+        content.addAction(Actions.delay(2.0f, Actions.run(this::close)));
     }
 
     /**
      * Icon starts at size zero so the 0.5 s opening action reveals it before the fireworks.
      */
     public final void showGiftBox(int amount) {
-        d_2 giftIcon = UiFactory.createNamedImageSized("boxGift", screenWidth / 2, screenHeight / 2, 1, content);
+        Image giftIcon = UiFactory.createNamedImageSized("boxGift", screenWidth / 2, screenHeight / 2, 1, content);
         UiUtils.setSize(giftIcon, 0.0f);
         SoundManager.playOpenGift();
-        giftIcon.k(a.E(a.e(0.5f), a.x(() -> playFireworks(giftIcon, amount))));
+        giftIcon.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(() -> playFireworks(giftIcon, amount))));
     }
 }

@@ -1,9 +1,9 @@
 package app.game2;
 
-import f.c.a.u.b_2;
-import f.c.a.y.a.a;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.Translator;
 import app.UiFactory;
@@ -15,7 +15,7 @@ public class WinBonusDialog extends PopupDialog {
 	public static String btOrangeName = "btOrange";
 	public static String btGreenVideoName = "btGreen_Video";
 
-	public g_2 bonusLabel;
+	public Label bonusLabel;
 
 	/**
 	 * amount is the base win. Watching the ad multiplies it by percentMoneyWin, and skipping pays
@@ -23,7 +23,7 @@ public class WinBonusDialog extends PopupDialog {
 	 */
 	public WinBonusDialog(final int amount) {
 		super("TH\u1EAENG L\u1EDAN");
-		this.closeButton.w0(false);
+		this.closeButton.setVisible(false);
 		addMessage(Translator.translate("XEM QU\u1EA2NG C\u00C1O \u0110\u1EC2 NH\u1EACN") + " x" + WatchAdWinDialog.percentMoneyWin + " "
 				+ Translator.translate("TI\u1EC0N TH\u1EAENG") + "?");
 		addButton(Translator.translate("B\u1ECE QUA"), btOrangeName, -200.0f, new Runnable() {
@@ -38,27 +38,27 @@ public class WinBonusDialog extends PopupDialog {
 				startCountdown(amount);
 			}
 		};
-		e_2 btn = addButton(countdownText(5), btGreenVideoName, 200.0f, onWatchAd);
+		Group btn = addButton(countdownText(5), btGreenVideoName, 200.0f, onWatchAd);
 		bonusLabel = UiUtils.getSecondChild(btn);
 		// Counts down from 6 seconds, so the label starts at 5. At zero it starts the ad by itself
 		// and removes the action by returning true.
-		bonusLabel.k(new a() {
+		bonusLabel.addAction(new Action() {
 			public float timer = 6.0f;
 
 			@Override
-			public boolean a(float delta) {
+			public boolean act(float delta) {
 				if (timer <= 0.0f) {
-					getBonusLabel(WinBonusDialog.this).P0(formatBonusText(0));
+					getBonusLabel(WinBonusDialog.this).setText(formatBonusText(0));
 					onWatchAd.run();
 					return true;
 				}
 				timer -= delta;
-				getBonusLabel(WinBonusDialog.this).P0(formatBonusText((int) timer));
+				getBonusLabel(WinBonusDialog.this).setText(formatBonusText((int) timer));
 				return false;
 			}
 		});
-		bonusLabel.W(58.0f, 0.0f);
-		bonusLabel.M0(0.55f);
+		bonusLabel.moveBy(58.0f, 0.0f);
+		bonusLabel.setFontScale(0.55f);
 		UiUtils.setLabelText(bonusLabel, countdownText(5));
 	}
 
@@ -66,7 +66,7 @@ public class WinBonusDialog extends PopupDialog {
 		return countdownText(seconds);
 	}
 
-	public static g_2 getBonusLabel(WinBonusDialog dialog) {
+	public static Label getBonusLabel(WinBonusDialog dialog) {
 		return dialog.bonusLabel;
 	}
 	private void runAndClose2(Runnable action) {
@@ -77,7 +77,7 @@ public class WinBonusDialog extends PopupDialog {
 	private void declineBonus(int amount) {
 		RewardPopup.show(amount, false);
 		// Stops the countdown so it cannot start the ad after the player has skipped.
-		bonusLabel.o();
+		bonusLabel.clearActions();
 	}
 
 	private void acceptBonus(int baseAmount, boolean withAd) {
@@ -94,7 +94,7 @@ public class WinBonusDialog extends PopupDialog {
 	 * fails, only the base amount is paid.
 	 */
 	private void startCountdown(final int amount) {
-		bonusLabel.o();
+		bonusLabel.clearActions();
 		AppGame.ads.showRewardedVideo(success -> acceptBonus(amount, success));
 	}
 
@@ -105,8 +105,8 @@ public class WinBonusDialog extends PopupDialog {
 	/**
 	 * All button callbacks hide this dialog before running their action.
 	 */
-	public final e_2 addButton(String label, String buttonName, float widthOffset, final Runnable action) {
-		return UiFactory.createBadge(label, buttonName, screenWidth / 2 + widthOffset, panel.N(4) + 40.0f, 4, 1.1f, 1.1f, content,
+	public final Group addButton(String label, String buttonName, float widthOffset, final Runnable action) {
+		return UiFactory.createBadge(label, buttonName, screenWidth / 2 + widthOffset, panel.getY(4) + 40.0f, 4, 1.1f, 1.1f, content,
 				new Runnable() {
 					@Override
 					public void run() {
@@ -116,7 +116,7 @@ public class WinBonusDialog extends PopupDialog {
 	}
 
 	public final void addMessage(String message) {
-		g_2 label = UiFactory.createFontLabel("", 1, b_2.a, 1.3f, panel.L(1), panel.N(2) - 80.0f, 2, panel.J() - 70.0f, 250.0f, content);
+		Label label = UiFactory.createFontLabel("", 1, Color.WHITE, 1.3f, panel.getX(1), panel.getY(2) - 80.0f, 2, panel.getWidth() - 70.0f, 250.0f, content);
 		UiUtils.setLabelTextWrapped(label, message);
 	}
 }

@@ -5,30 +5,31 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Slot;
+import com.esotericsoftware.spine.attachments.RegionAttachment;
 
 import app.Assets;
 import app.Platform;
-import app.spine.runtime.core.SpineAnimationState;
-import app.spine.runtime.core.SpineAttachmentLoader;
-import app.spine.runtime.core.SpineJsonLoader;
-import app.spine.runtime.core.SpineRenderer;
-import app.spine.runtime.core.SpineSkeleton;
-import app.spine.runtime.core.SpineSkeletonData;
-import app.spine.runtime.core.SpineSlot;
-import app.spine.runtime.core.attachments.SpineRegionAttachment;
 
 /**
  * Scene2d actor drawing a Spine skeleton; all instances share one static renderer.
  */
-public class SpineActor extends f.c.a.y.a.b_2 {
-    public static SpineRenderer renderer = new SpineRenderer();
+public class SpineActor extends Actor {
+    public static SkeletonRenderer renderer = new SkeletonRenderer();
     public static String spineDir = "spine/";
 
-    public SpineSkeleton skeleton;
-    public SpineAnimationState animationState;
+    public Skeleton skeleton;
+    public AnimationState animationState;
     public boolean usesRegions;
 
     /**
@@ -42,15 +43,15 @@ public class SpineActor extends f.c.a.y.a.b_2 {
         target.addActor(this);
     }
 
-    public SpineActor(SpineSkeletonData skeletonData) {
+    public SpineActor(SkeletonData skeletonData) {
 
-        skeleton = new SpineSkeleton(skeletonData);
-        SpineAttachmentLoader attachmentLoader = new SpineAttachmentLoader(skeletonData);
-        animationState = new SpineAnimationState(attachmentLoader);
+        skeleton = new Skeleton(skeletonData);
+        AnimationStateData attachmentLoader = new AnimationStateData(skeletonData);
+        animationState = new AnimationState(attachmentLoader);
         usesRegions = containsRegionAttachments();
     }
 
-    public static SpineSkeletonData loadSkeletonData(String atlasName) {
+    public static SkeletonData loadSkeletonData(String atlasName) {
         return loadSkeletonDataFrom(atlasName, atlasName);
     }
 
@@ -58,26 +59,26 @@ public class SpineActor extends f.c.a.y.a.b_2 {
      * The atlas is fetched by entry name and the skeleton JSON read from spine/<fileName>.json;
      * the atlas must already be loaded.
      */
-    public static SpineSkeletonData loadSkeletonDataFrom(String atlasName, String fileName) {
+    public static SkeletonData loadSkeletonDataFrom(String atlasName, String fileName) {
 
         TextureAtlas textureAtlas = Assets.getAtlas(atlasName);
-        for (TextureAtlas.AtlasRegion region : textureAtlas.getRegions()) Platform.setTextureLinear(new f.c.a.u.s.o_2(region));
-        SpineJsonLoader spineJsonLoader = new SpineJsonLoader(textureAtlas);
+        for (TextureAtlas.AtlasRegion region : textureAtlas.getRegions()) Platform.setTextureLinear(new TextureRegion(region));
+        SkeletonJson spineJsonLoader = new SkeletonJson(textureAtlas);
 
         return spineJsonLoader.readSkeletonData(
                 Gdx.files.internal(spineDir + fileName + ".json"));
     }
 
     public static void enableDebug() {
-        renderer.setDebug(true);
+        renderer.setPremultipliedAlpha(true);
     }
 
     public final boolean containsRegionAttachments() {
 
-        Array<SpineSlot> drawOrder = skeleton.getSlots();
+        Array<Slot> drawOrder = skeleton.getSlots();
         for (int i = 0, n = drawOrder.size; i < n; i++) {
-            SpineSlot slot = drawOrder.get(i);
-            if (slot.getAttachment() instanceof SpineRegionAttachment)
+            Slot slot = drawOrder.get(i);
+            if (slot.getAttachment() instanceof RegionAttachment)
                 return true;
         }
         return false;
@@ -87,7 +88,7 @@ public class SpineActor extends f.c.a.y.a.b_2 {
      */
     @Override
     public void setColor(Color color) {
-        for (SpineSlot slot : skeleton.getDrawOrder()) {
+        for (Slot slot : skeleton.getDrawOrder()) {
             slot.getColor().set(color);
         }
     }

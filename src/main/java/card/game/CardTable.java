@@ -1,8 +1,9 @@
 package card.game;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
-
-import f.c.a.p_2;
 
 import app.Prefs;
 import app.SoundManager;
@@ -351,12 +352,12 @@ public class CardTable {
             int stepIndex = step;
             // Copies of offset and step are taken so that each scheduled lambda keeps its own
             // values.
-            GameTable.root.k(f.c.a.y.a.j.a.f((float)step * 0.01F, f.c.a.y.a.j.a.x(() -> this.dealStep(seatOffset, presetCards, stepIndex))));
+            GameTable.root.addAction(Actions.delay((float)step * 0.01F, Actions.run(() -> this.dealStep(seatOffset, presetCards, stepIndex))));
             --remaining;
          }
       }
 
-      GameTable.root.k(f.c.a.y.a.j.a.f((float)step * 0.01F + 0.7F, f.c.a.y.a.j.a.x(() -> this.startPlaying())));
+      GameTable.root.addAction(Actions.delay((float)step * 0.01F + 0.7F, Actions.run(() -> this.startPlaying())));
    }
 
    public GameBoard currentPlayer() {
@@ -388,7 +389,7 @@ public class CardTable {
    // the more of the last 6 games were lost, the likelier a strong preset hand
    public CardTable.Outcome pickOutcome() {
       int losses = 6 - GameTable.instance.countPreviousWins(6);
-      f.c.a.i_2.a.log("Ket qua: ", "Thua " + losses + " trong 6 van gan nhat");
+      Gdx.app.log("Ket qua: ", "Thua " + losses + " trong 6 van gan nhat");
       int roll;
       if (losses >= 5) {
          roll = (int)(Math.random() * 5.0);
@@ -568,7 +569,7 @@ public class CardTable {
     * ",rank|suit" format.
     */
    public void loadState() {
-      p_2 prefs = Prefs.prefs;
+      Preferences prefs = Prefs.prefs;
 
       for(int i = 0; i < this.activePlayers.size; ++i) {
          GameBoard player = this.activePlayers.get(i);
@@ -576,15 +577,15 @@ public class CardTable {
          String out = prefs.getString("ListOut" + i);
          CardParser.parseCards(hold, player.handCards);
          CardParser.parseCards(out, player.discardCards);
-         if (prefs.g("BiLoai" + i) == 1) {
+         if (prefs.getInteger("BiLoai" + i) == 1) {
             player.lockAndDrawDelayed(1.0F);
          }
       }
 
-      this.roundNumber = prefs.g("RoundPlay");
-      this.turnPlayer = prefs.g("TurnPlayer");
-      this.turnsInRound = prefs.g("CountTurnInRound");
-      this.hostIndex = prefs.g("HostResume");
+      this.roundNumber = prefs.getInteger("RoundPlay");
+      this.turnPlayer = prefs.getInteger("TurnPlayer");
+      this.turnsInRound = prefs.getInteger("CountTurnInRound");
+      this.hostIndex = prefs.getInteger("HostResume");
       CardParser.parseCards(prefs.getString("ListCardDanh"), this.cardsPlayed);
       CardParser.parseCards(prefs.getString("ListCardThiep"), this.cardsDiscarded);
       String winnerSeats = prefs.getString("ArrayTung");

@@ -1,11 +1,11 @@
 package card.game;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 
 import app.SoundManager;
 import app.UiUtils;
 import app.ads.AppGame;
-import f.c.a.i_2;
 import app.bot.MoveStrategy;
 import app.game.board.GameTable;
 import card.profile.PlayerProfile;
@@ -202,7 +202,7 @@ public class GameBoard {
 	 */
 	public void discard(Card card) {
 		if (card == null) {
-			i_2.a.log("LOI THIEP QUAN", "NULL");
+			Gdx.app.log("LOI THIEP QUAN", "NULL");
 			return;
 		}
 		if (!handCards.contains(card, false)) {
@@ -405,7 +405,7 @@ public class GameBoard {
 	 */
 	public void takeCard(Card card) {
 		if (card == null) {
-			i_2.a.log("LOI DANH QUAN", "NULL");
+			Gdx.app.log("LOI DANH QUAN", "NULL");
 			return;
 		}
 		if (!handCards.contains(card, false)) {

@@ -1,8 +1,7 @@
 package card.game;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-
-import f.c.a.w.g_2;
 
 import app.game2.GameSetup;
 import card.profile.UserProfile;
@@ -36,7 +35,7 @@ public class PlayerProfile {
     * empty pool fails.
     */
    public static String takeAvatar() {
-      String avatar = avatarList.get(g_2.m(0, avatarList.size - 1));
+      String avatar = avatarList.get(MathUtils.random(0, avatarList.size - 1));
       avatarList.removeValue(avatar, false);
       return avatar;
    }
@@ -49,14 +48,14 @@ public class PlayerProfile {
          money = (long)minimum;
       }
 
-      return money * (long)g_2.m(2, money < 100000000L ? 10 : 5);
+      return money * (long)MathUtils.random(2, money < 100000000L ? 10 : 5);
    }
 
    /**
     * Removes the chosen name so it is not reused until refillNames runs.
     */
    public static String takeName() {
-      String name = nameList.get(g_2.m(0, nameList.size - 1));
+      String name = nameList.get(MathUtils.random(0, nameList.size - 1));
       nameList.removeValue(name, false);
       return name;
    }

@@ -1,7 +1,7 @@
 package game.ads;
 
-import f.c.a.i_2;
-import f.c.a.y.a.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.ActorEffects;
 import app.GameStage;
@@ -30,15 +30,15 @@ public class AdPrompt {
 	 */
 	public static void closeTopPopup(final boolean forced) {
 		// back key: 111 on desktop, 4 elsewhere
-		if (forced || i_2.d.g(UiUtils.isDesktop() ? 111 : 4)) {
+		if (forced || Gdx.input.isKeyJustPressed(UiUtils.isDesktop() ? 111 : 4)) {
 			UiUtils.runSafely(new Runnable() {
 				@Override
 				public void run() {
 					// Nothing happens when no popup is on the ui layer.
-					if (GameStage.getLayer(GameStage.Layer.ui).P0().size == 0) {
+					if (GameStage.getLayer(GameStage.Layer.ui).getChildren().size == 0) {
 						return;
 					}
-					Popup popup = (Popup) GameStage.getLayer(GameStage.Layer.ui).P0().peek();
+					Popup popup = (Popup) GameStage.getLayer(GameStage.Layer.ui).getChildren().peek();
 					if (forced && popup instanceof GameSetup) {
 						return;
 					}
@@ -80,7 +80,7 @@ public class AdPrompt {
 		}
 	}
 
-	public static void showAdThenRun(b_2 troopActor) {
+	public static void showAdThenRun(Actor troopActor) {
 		ActorEffects.addClickNoSound(troopActor, new Runnable() {
 			@Override
 			public void run() {

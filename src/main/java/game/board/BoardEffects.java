@@ -1,8 +1,8 @@
 package game.board;
 
-import f.c.a.w.g_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.j.a;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import app.AnimatedActor;
 import app.GameStage;
@@ -13,23 +13,23 @@ import app.UiUtils;
  */
 public class BoardEffects {
 
-	public static e_2 stage = new e_2();
+	public static Group stage = new Group();
 
 	public static void resetGame() {
-		stage.o();
-		stage.I0();
-		stage.w0(false);
-		GameStage.getLayer(GameStage.Layer.other).R0(stage);
+		stage.clearActions();
+		stage.clearChildren();
+		stage.setVisible(false);
+		GameStage.getLayer(GameStage.Layer.other).removeActor(stage);
 	}
 
 	public static void startFireworks() {
-		GameStage.getLayer(GameStage.Layer.other).E0(stage);
-		stage.w0(true);
+		GameStage.getLayer(GameStage.Layer.other).addActor(stage);
+		stage.setVisible(true);
 		// Ten fireworks one second apart at random spots at least 200 from each screen edge; the
 		// layer is cleared after 3 seconds.
-		stage.k(a.i(a.s(10, a.f(1, a.x(() -> {
+		stage.addAction(Actions.forever(Actions.repeat(10, Actions.delay(1, Actions.run(() -> {
 			new AnimatedActor("firework",
-					g_2.m(200, GameStage.screenWidth - 200), g_2.m(200, GameStage.screenHeight - 200),
+					MathUtils.random(200, GameStage.screenWidth - 200), MathUtils.random(200, GameStage.screenHeight - 200),
 					3, false, true, stage);
 		})))));
 		UiUtils.addDelayedRunnable(stage, 3, () -> {

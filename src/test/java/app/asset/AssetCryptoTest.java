@@ -20,7 +20,9 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.opengl.GL11;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
@@ -28,8 +30,6 @@ import com.badlogic.gdx.graphics.TextureData;
 import app.AppUtils;
 import app.Assets;
 import app.game.GameConfig;
-import f.c.a.q.e_2;
-import f.c.a.u.m_2;
 import harness.TestGame;
 
 /** The desktop start encodes its asset folders in place, once, and the program still reads what it encoded. */
@@ -89,8 +89,8 @@ class AssetCryptoTest {
 	@Test
 	void aTextureIsUploadedInTheFormatItsParameterAsksForAndKeepsNoDecodedCopy() {
 		TestGame.run(() -> {
-			e_2 manager = new e_2();
-			manager.b0(m_2.class, new EncryptedTextureLoader(new f.c.a.q.f.q.a()));
+			AssetManager manager = new AssetManager();
+			manager.setLoader(Texture.class, new EncryptedTextureLoader(new InternalFileHandleResolver()));
 			TextureLoader.TextureParameter parameter = new TextureLoader.TextureParameter();
 			parameter.format = Pixmap.Format.RGB565;
 			parameter.genMipMaps = true;

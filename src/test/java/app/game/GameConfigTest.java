@@ -24,7 +24,7 @@ class GameConfigTest {
 
 	@Test
 	void theDefaultsAreWrittenToTheConfigFileAndReadBackIntoTheFields() {
-		JsonValue written = TestGame.call(() -> AppUtils.readJson(f.c.a.t.a.of(Gdx.files.local("data/config1/config1.txt"))));
+		JsonValue written = TestGame.call(() -> AppUtils.readJson(Gdx.files.local("data/config1/config1.txt")));
 		assertEquals("{\"MONEY_MIN\":\"10000\",\"MONEY_DEFAULT\":\"100000\",\"SPIN\":\"1\",\"BONUS_GIFTHOUR\":\"1000000\",\"BONUS_SHOP\":\"5000000\","
 				+ "\"BONUS_DAILYLOGIN\":\"400000,500000,600000,700000,800000,900000,1000000\","
 				+ "\"BONUS_LUCKYSPIN\":\"100000,1000000,200000,2000000,600000,5000000,400000,3000000,800000,4000000\",\"HOUR_GIFT\":\"11,19\"}",

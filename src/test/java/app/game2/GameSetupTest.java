@@ -6,6 +6,8 @@ import static app.game.board.GameTableTest.top;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -19,7 +21,6 @@ import app.game.board.GameTable;
 import app.game.board.GameTableTest;
 import card.game.CardTable;
 import card.profile.PlayerProfile;
-import f.c.a.y.a.k.d_2;
 import harness.TestGame;
 
 /** The new game setup from the menu's Start. */
@@ -47,18 +48,18 @@ class GameSetupTest {
 		long money = PlayerProfile.getMoney();
 		TestGame.tap(TestGame.image("money2"));
 		TestGame.advance(0.6f);
-		assertTrue(TestGame.call(() -> GameSetup.instance.moneyLabel.I0().toString()).contains(NumberFormatter.formatPositiveCommas(GameSetup.requiredMoney(2))), "the warning");
+		assertTrue(TestGame.call(() -> GameSetup.instance.moneyLabel.getText().toString()).contains(NumberFormatter.formatPositiveCommas(GameSetup.requiredMoney(2))), "the warning");
 		tapIn(Money.NotEnoughMoneyDialog.class, "btOrange");
 		TestGame.advance(0.6f);
 		assertEquals(money, PlayerProfile.getMoney());
 		assertTrue(top() instanceof GameSetup);
 		TestGame.tap(TestGame.image("money1"));
-		assertEquals("", TestGame.call(() -> GameSetup.instance.moneyLabel.I0().toString()));
+		assertEquals("", TestGame.call(() -> GameSetup.instance.moneyLabel.getText().toString()));
 		assertEquals(1, TestGame.call(() -> Prefs.getInt("index_bet", 0)));
 		TestGame.tap(TestGame.image(TestGame.call(() -> Assets.resolvePath("btVanMoi"))));
 		TestGame.waitFor("the deal", 3, () -> CardTable.instance.activePlayers.size == 3 && CardTable.instance.deck.size == 52 - 18);
 		assertTrue(top() instanceof GameScreen);
-		assertTrue(TestGame.call(() -> GameScreen.moneyLabel.I0().toString()).endsWith(": " + NumberFormatter.formatAbbreviated(GameSetup.betLevels[1])));
+		assertTrue(TestGame.call(() -> GameScreen.moneyLabel.getText().toString()).endsWith(": " + NumberFormatter.formatAbbreviated(GameSetup.betLevels[1])));
 		assertEquals(GameSetup.betLevels[1], TestGame.call(GameSetup::currentBet));
 		assertTrue(TestGame.call(() -> GameTable.instance.seatStates.size == 3));
 		abandon();
@@ -77,7 +78,7 @@ class GameSetupTest {
 		TestGame.run(() -> GameSetup.betIndex = 5);
 		TestGame.run(GameSetup::open);
 		TestGame.advance(0.5f);
-		d_2 checked = TestGame.call(() -> GameSetup.instance.selectedBetButton);
+		Image checked = TestGame.call(() -> GameSetup.instance.selectedBetButton);
 		assertEquals(List.of(checked), TestGame.images("overlay_betMoney"), "only the level fallen back to is checked");
 		assertTrue(TestGame.image("money1").isDescendantOf(checked.getParent()));
 		TestGame.run(GameSetup.instance::hide);

@@ -1,16 +1,15 @@
 package app.game.board;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
-
-import f.c.a.w.f_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.j.a;
 
 /**
  * Row of cards laid out around its own position; each layout resizes cards to full size and sets
  * draw order by index.
  */
-public class CardRow extends e_2 {
+public class CardRow extends Group {
 
 	public static final float CARD_WIDTH = CardView.WIDTH;
 	public static final float CARD_HEIGHT = CardView.HEIGHT;
@@ -24,15 +23,15 @@ public class CardRow extends e_2 {
 		spacing = spacingScale * 1.0f;
 		CardView card = new CardView();
 		// This card is never added to the row.
-		card.n0(K() - CARD_WIDTH / 2, M() - CARD_HEIGHT / 2);
+		card.setPosition(getX() - CARD_WIDTH / 2, getY() - CARD_HEIGHT / 2);
 
 	}
 
 	public void addCard(CardView card) {
 		cards.add(card);
 		card.setRow(this);
-		// The row's spacing value is passed to the card's q0 call.
-		card.q0(spacing);
+		// The row's spacing value is passed to the card's setScale call.
+		card.setScale(spacing);
 	}
 
 	public void clearCards() {
@@ -43,7 +42,7 @@ public class CardRow extends e_2 {
 		for (CardView card : cards) {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
-			card.moveTo(K() - w / 2f, M() - h / 2f);
+			card.moveTo(getX() - w / 2f, getY() - h / 2f);
 		}
 	}
 
@@ -56,9 +55,9 @@ public class CardRow extends e_2 {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
-			card.z0(index);
+			card.setZIndex(index);
 			float offset = (index - half) * w * spacing + oddEven * spacing * w / 2f;
-			card.moveTo(K() - w / 2f + offset, M() - h / 2f);
+			card.moveTo(getX() - w / 2f + offset, getY() - h / 2f);
 		}
 	}
 
@@ -69,15 +68,15 @@ public class CardRow extends e_2 {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
-			card.z0(index);
+			card.setZIndex(index);
 			// start the card below the row, then slide it into place one after another
 			float offset = (index - half) * w * spacing + oddEven * spacing * w / 2f;
 			// Cards first jump 400 below, wait 0.5 s, then rise one after another 0.2 s apart.
-			card.moveTo(K() - w / 2f + offset, M() - h / 2f - RAISE_OFFSET);
-			card.k(a.E(
-					a.e(0.5f),
-					a.f(cards.indexOf(card, false) * 0.2f,
-							a.m(K() - w / 2f + offset, M() - h / 2f, 0.5f, f_2.O))));
+			card.moveTo(getX() - w / 2f + offset, getY() - h / 2f - RAISE_OFFSET);
+			card.addAction(Actions.sequence(
+					Actions.delay(0.5f),
+					Actions.delay(cards.indexOf(card, false) * 0.2f,
+							Actions.moveTo(getX() - w / 2f + offset, getY() - h / 2f, 0.5f, Interpolation.swingOut))));
 		}
 	}
 
@@ -88,9 +87,9 @@ public class CardRow extends e_2 {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
-			card.z0(index);
+			card.setZIndex(index);
 			float offset = (index - half) * w * spacing + oddEven * spacing * w / 2f;
-			card.moveTo(K() - w / 2f + offset + 25, M() - h / 2f);
+			card.moveTo(getX() - w / 2f + offset + 25, getY() - h / 2f);
 		}
 	}
 
@@ -99,8 +98,8 @@ public class CardRow extends e_2 {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
-			card.z0(index);
-			card.moveTo(K() - w / 2f + index * w * spacing, M() - h / 2f);
+			card.setZIndex(index);
+			card.moveTo(getX() - w / 2f + index * w * spacing, getY() - h / 2f);
 		}
 	}
 
@@ -109,8 +108,8 @@ public class CardRow extends e_2 {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
-			card.z0(index);
-			card.moveTo(K() - w / 2f + index * w * spacing + 15, M() - h / 2f);
+			card.setZIndex(index);
+			card.moveTo(getX() - w / 2f + index * w * spacing + 15, getY() - h / 2f);
 		}
 	}
 
@@ -119,10 +118,10 @@ public class CardRow extends e_2 {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
-			card.z0(index);
+			card.setZIndex(index);
 			// The last card sits at the row centre and earlier cards stack to its left.
 			float offset = (index - cards.size + 1) * w * spacing;
-			card.moveTo(K() - w / 2f + offset, M() - h / 2f);
+			card.moveTo(getX() - w / 2f + offset, getY() - h / 2f);
 		}
 
 	}
@@ -132,15 +131,15 @@ public class CardRow extends e_2 {
 			float w = CARD_WIDTH, h = CARD_HEIGHT;
 			card.resize(w, h);
 			int index = cards.indexOf(card, false);
-			card.z0(index);
+			card.setZIndex(index);
 			float offset = (index - cards.size + 1) * w * spacing;
-			card.moveTo(K() - w / 2f + offset - 15, M() - h / 2f);
+			card.moveTo(getX() - w / 2f + offset - 15, getY() - h / 2f);
 		}
 	}
 
 	public void resetCards() {
 		for (CardView card : cards) {
-			card.D0();
+			card.toFront();
 		}
 	}
 

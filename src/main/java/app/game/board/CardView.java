@@ -1,9 +1,11 @@
 package app.game.board;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Array;
-
-import f.c.a.y.a.j.l_2;
-import f.c.a.y.a.k.d_2;
 
 import app.ActorEffects;
 import app.UiUtils;
@@ -16,7 +18,7 @@ import app.game.panel.SettingsScreen;
 /**
  * Clickable card that rises when flipped up and drops back when flipped down.
  */
-public class CardView extends d_2 {
+public class CardView extends Image {
 
 	public enum CardSide {
 		UP, DOWN
@@ -30,7 +32,7 @@ public class CardView extends d_2 {
 	public boolean interactive;
 	public CardSide side;
 	public boolean busy;
-	public f.c.a.y.a.a moveAction;
+	public Action moveAction;
 	public FlipListener flipListener;
 	/**
 	 * Card size comes from the back texture chosen at class load; changing the selected back later
@@ -86,7 +88,7 @@ public class CardView extends d_2 {
 			}
 		}
 		// Raised cards sit 60 above the row's bottom-aligned position.
-		k(f.c.a.y.a.j.a.l(K(), row.M() - HEIGHT / 2 + (nextSide ? 60 : 0), 0.2f));
+		addAction(Actions.moveTo(getX(), row.getY() - HEIGHT / 2 + (nextSide ? 60 : 0), 0.2f));
 		notifyFlip(nextSide);
 		side = nextSide ? CardSide.UP : CardSide.DOWN;
 	}
@@ -102,12 +104,12 @@ public class CardView extends d_2 {
 	}
 
 	public void resetCard() {
-		o();
+		clearActions();
 		applyTexture(backTextureName());
 		setTint(0);
-		l0(1);
-		p0(0f);
-		q0(1f);
+		setOrigin(1);
+		setRotation(0f);
+		setScale(1f);
 		busy = false;
 		interactive = false;
 		side = CardSide.DOWN;
@@ -121,16 +123,16 @@ public class CardView extends d_2 {
 	 * Shrinks, spins to a random angle and drifts within 40 of the row's position on each axis.
 	 */
 	public void jitter() {
-		D0();
-		float s = E();
-		f.c.a.y.a.j.o_2 shrink = f.c.a.y.a.j.a.B(s, s, 0.3f);
-		l_2 spin = f.c.a.y.a.j.a.v((float) (Math.random() * 360.0 + 0.0), 0.5f);
-		double rowX = row.K();
+		toFront();
+		float s = getScaleX();
+		ScaleToAction shrink = Actions.scaleTo(s, s, 0.3f);
+		RotateToAction spin = Actions.rotateTo((float) (Math.random() * 360.0 + 0.0), 0.5f);
+		double rowX = row.getX();
 		double offsetX = Math.random() * 80.0 + -40.0;
-		double rowY = row.M();
+		double rowY = row.getY();
 		double offsetY = Math.random() * 80.0 + -40.0;
-		k(f.c.a.y.a.j.a.q(shrink, spin,
-				f.c.a.y.a.j.a.n((float) (rowX + offsetX), (float) (rowY + offsetY), 1, 0.5f)));
+		addAction(Actions.parallel(shrink, spin,
+				Actions.moveToAligned((float) (rowX + offsetX), (float) (rowY + offsetY), 1, 0.5f)));
 	}
 
 	/**
@@ -141,14 +143,14 @@ public class CardView extends d_2 {
 		if (busy)
 			return;
 		busy = true;
-		k(f.c.a.y.a.j.a.f(order * 0.1f,
-				f.c.a.y.a.j.a.E(f.c.a.y.a.j.a.B(0, 1f, 0.2f),
-						f.c.a.y.a.j.a.p(f.c.a.y.a.j.a.B(1f, 1f, 0.2f),
-								f.c.a.y.a.j.a.x(() -> applyFace(card))))));
+		addAction(Actions.delay(order * 0.1f,
+				Actions.sequence(Actions.scaleTo(0, 1f, 0.2f),
+						Actions.parallel(Actions.scaleTo(1f, 1f, 0.2f),
+								Actions.run(() -> applyFace(card))))));
 	}
 
 	public final void returnToRow() {
-		k(f.c.a.y.a.j.a.l(K(), row.M() - HEIGHT / 2, 0.2f));
+		addAction(Actions.moveTo(getX(), row.getY() - HEIGHT / 2, 0.2f));
 		side = CardSide.DOWN;
 	}
 
@@ -161,9 +163,9 @@ public class CardView extends d_2 {
 	 */
 	public void moveTo(float x, float y) {
 		if (moveAction != null)
-			b0(moveAction);
-		moveAction = f.c.a.y.a.j.a.l(x, y, 0.3f);
-		k(moveAction);
+			removeAction(moveAction);
+		moveAction = Actions.moveTo(x, y, 0.3f);
+		addAction(moveAction);
 	}
 
 	public void setFace(boolean face_up, Card card) {
@@ -171,17 +173,17 @@ public class CardView extends d_2 {
 	}
 
 	public final void applyTexture(String textureName) {
-		G0(UiUtils.wrapImageNamed(textureName));
-		s0(WIDTH, HEIGHT);
+		setDrawable(UiUtils.wrapImageNamed(textureName));
+		setSize(WIDTH, HEIGHT);
 	}
 
 	public void setTint(int colorIndex) {
-		h0(ColorPalette.instance.colors[colorIndex]);
+		setColor(ColorPalette.instance.colors[colorIndex]);
 	}
 
 	public void resize(float width, float height) {
-		k(f.c.a.y.a.j.a.H(width, height, 0.3f));
-		l0(1);
+		addAction(Actions.sizeTo(width, height, 0.3f));
+		setOrigin(1);
 	}
 
 }

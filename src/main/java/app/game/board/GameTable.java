@@ -1,13 +1,15 @@
 package app.game.board;
 
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
-
-import f.c.a.p_2;
-import f.c.a.w.m_2;
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.j.a;
-import f.c.a.y.a.k.g_2;
 
 import app.Assets;
 import app.FontManager;
@@ -46,7 +48,7 @@ import java.util.Iterator;
  * instance.
  */
 public class GameTable {
-    public static e_2 root = new e_2();
+    public static Group root = new Group();
     public static GameTable instance;
     /**
      * Persisted flag; it defaults to true when nothing is stored, so a fresh install starts with
@@ -54,7 +56,7 @@ public class GameTable {
      */
     public static boolean endGame = Prefs.getBoolean("isEndGame", true);
     public static Card selectedPile;
-    public f.c.a.y.a.k.d_2 selectIcon;
+    public Image selectIcon;
     public CardTable game;
     /**
      * One view per card of a 52-card deck; setupPlayers indexes this array by deck position, so
@@ -66,15 +68,15 @@ public class GameTable {
      * contents of this array change with the player count.
      */
     public Table[] seats = new Table[6];
-    public Array<b_2> popups = new Array<>();
-    public Array<b_2> pendingCards = new Array<>();
-    public Array<b_2> discardedCards = new Array<>();
+    public Array<Actor> popups = new Array<>();
+    public Array<Actor> pendingCards = new Array<>();
+    public Array<Actor> discardedCards = new Array<>();
     public Array<PlayerProfile> seatStates = new Array<>();
     public int gameCount = 0;
     public int pendingCount = 0;
     public boolean busy = false;
-    public e_2 winLayer = new e_2();
-    public e_2 delayHost;
+    public Group winLayer = new Group();
+    public Group delayHost;
     public GameBoard actingPlayer;
     public CardTable.Rank lastMove;
     /**
@@ -82,8 +84,8 @@ public class GameTable {
      * so repeated layouts never compound.
      */
     public Table[] initialSeats;
-    public e_2 boardLayer;
-    public e_2 overlayLayer;
+    public Group boardLayer;
+    public Group overlayLayer;
     public CardRow turnArrow;
 
     public GameTable() {
@@ -91,7 +93,7 @@ public class GameTable {
         initLayers();
         // winLayer sits inside boardLayer so deck cards draw with the board rather than on top of
         // overlays.
-        boardLayer.E0(winLayer);
+        boardLayer.addActor(winLayer);
         for (int i = 0; i < deckCards.length; i++) {
             deckCards[i] = new CardView();
         }
@@ -101,11 +103,11 @@ public class GameTable {
         // Copy taken before any remapping, so index i here is always the i-th seat built above.
         initialSeats = Arrays.copyOf(seats, seats.length);
         turnArrow = new CardRow(1.3f);
-        turnArrow.n0(GameStage.screenWidth / 2, GameStage.screenHeight / 2 + 50);
-        boardLayer.E0(turnArrow);
+        turnArrow.setPosition(GameStage.screenWidth / 2, GameStage.screenHeight / 2 + 50);
+        boardLayer.addActor(turnArrow);
         game = new CardTable();
         selectIcon = UiFactory.createNamedImage("iconSellect");
-        delayHost.E0(selectIcon);
+        delayHost.addActor(selectIcon);
     }
 
     public boolean isPlayable(int seat, int index) {
@@ -117,10 +119,10 @@ public class GameTable {
      */
     public static void resetGameScreen() {
         clearSeatStates();
-        GameScreen.upperGroup.R0(root);
-        root.o();
-        instance.delayHost.o();
-        instance.overlayLayer.o();
+        GameScreen.upperGroup.removeActor(root);
+        root.clearActions();
+        instance.delayHost.clearActions();
+        instance.overlayLayer.clearActions();
         instance.resetBoard();
     }
 
@@ -137,8 +139,8 @@ public class GameTable {
 
     public void resetBoard() {
         selectedPile = null;
-        selectIcon.w0(false);
-        turnArrow.I0();
+        selectIcon.setVisible(false);
+        turnArrow.clearChildren();
         turnArrow.clearCards();
         GameScreen.instance.setTurnVisible(false);
         removeActors(pendingCards);
@@ -155,7 +157,7 @@ public class GameTable {
         actingPlayer = null;
         lastMove = null;
         hideResultButtons();
-        overlayLayer.I0();
+        overlayLayer.clearChildren();
     }
 
     /**
@@ -237,10 +239,10 @@ public class GameTable {
         // index, so card 10 sits 3 units right and 5 units up from the centre.
         for (i = 0; i < Deck.instance.cards.size; ++i) {
             final CardView view = deckCards[i];
-            view.o0(GameStage.screenWidth / 2 + 0.3f * (float) i, GameStage.screenHeight / 2 + 0.5f * (float) i, 1);
-            winLayer.E0(view);
-            view.D0();
-            view.q0(0.7f);
+            view.setPosition(GameStage.screenWidth / 2 + 0.3f * (float) i, GameStage.screenHeight / 2 + 0.5f * (float) i, 1);
+            winLayer.addActor(view);
+            view.toFront();
+            view.setScale(0.7f);
             final Card imprint = (Card) Deck.instance.cards.get(i);
             imprint.setMoveListener((seat, obj) -> {
                 seats[seat].rowAt(obj).addCard(view);
@@ -275,7 +277,7 @@ public class GameTable {
                     showSelectIconAt(view);
                 } else {
                     selectedPile = null;
-                    selectIcon.w0(false);
+                    selectIcon.setVisible(false);
                 }
 
                 updateActionButtons();
@@ -293,9 +295,9 @@ public class GameTable {
     }
 
     public void showSelectIconAt(CardView card) {
-        selectIcon.w0(true);
+        selectIcon.setVisible(true);
         // Marker is centred 180 units above the card's centre.
-        selectIcon.o0(card.L(1), card.N(1) + 180.0f, 1);
+        selectIcon.setPosition(card.getX(1), card.getY(1) + 180.0f, 1);
     }
 
     /**
@@ -339,9 +341,9 @@ public class GameTable {
     }
 
     public void hideResultButtons() {
-        GameScreen.instance.playButton.w0(false);
-        GameScreen.instance.upButton.w0(false);
-        GameScreen.instance.danhButton.w0(false);
+        GameScreen.instance.playButton.setVisible(false);
+        GameScreen.instance.upButton.setVisible(false);
+        GameScreen.instance.danhButton.setVisible(false);
         GameScreen.setButtonEnabled(true, GameScreen.ButtonType.danh);
         GameScreen.setButtonEnabled(false, GameScreen.ButtonType.thiep);
     }
@@ -756,7 +758,7 @@ public class GameTable {
             }
 
             selectedPile = null;
-            selectIcon.w0(false);
+            selectIcon.setVisible(false);
         }
     }
 
@@ -768,32 +770,32 @@ public class GameTable {
             }
 
             selectedPile = null;
-            selectIcon.w0(false);
+            selectIcon.setVisible(false);
         }
     }
 
     public void showPileActionText(int pile, Card.Suit suite, Table table) {
         // Suits whose ordinal is 2 or higher use the red font.
-        g_2 label = UiFactory.createLabel(suite.ordinal() >= 2 ? FontManager.fontRed : FontManager.fontBlack, "", 1, f.c.a.u.b_2.a, 0.8F, 0.0F, 0.0F, 1, 0.0F, 400.0F, overlayLayer);
-        m_2 position = new m_2(table.rightRow.K(), table.rightRow.M() - 200.0F);
+        Label label = UiFactory.createLabel(suite.ordinal() >= 2 ? FontManager.fontRed : FontManager.fontBlack, "", 1, Color.WHITE, 0.8F, 0.0F, 0.0F, 1, 0.0F, 400.0F, overlayLayer);
+        Vector2 position = new Vector2(table.rightRow.getX(), table.rightRow.getY() - 200.0F);
         if (table.layoutType == 0) {
-            position = new m_2(table.rightRow.K(), table.rightRow.M());
+            position = new Vector2(table.rightRow.getX(), table.rightRow.getY());
         }
 
-        label.n0(position.e, position.f);
-        label.P0(Translator.translate(pile == 0 ? GameText.getFirst() : (pile == 1 ? GameText.getSteal() : GameText.getSecond())) + " " + Card.vietnameseSuitName(suite));
+        label.setPosition(position.x, position.y);
+        label.setText(Translator.translate(pile == 0 ? GameText.getFirst() : (pile == 1 ? GameText.getSteal() : GameText.getSecond())) + " " + Card.vietnameseSuitName(suite));
         addActor(popups, label);
     }
 
     public void showVangTungIcon(Table seat) {
-        UiUtils.setSize(UiFactory.createNamedImageSized(Assets.resolvePath("iconVangTung"), seat.rowAt(1).L(1), seat.rowAt(1).N(1), 1, overlayLayer), 0.5F);
+        UiUtils.setSize(UiFactory.createNamedImageSized(Assets.resolvePath("iconVangTung"), seat.rowAt(1).getX(1), seat.rowAt(1).getY(1), 1, overlayLayer), 0.5F);
     }
 
     public void showScoreLabel(Table table, GameBoard player, int amount) {
-        final g_2 label = UiFactory.createLabel(amount > 0 ? FontManager.fontGold : FontManager.fontSilver, "" + (amount > 0 ? "" + "+" : "") + CardParser.formatMoney(amount), 1, f.c.a.u.b_2.a, 1.0F, table.rowAt(1).K(), table.rowAt(1).M() + 60.0F, 1, 400.0F, 0.0F, overlayLayer);
+        final Label label = UiFactory.createLabel(amount > 0 ? FontManager.fontGold : FontManager.fontSilver, "" + (amount > 0 ? "" + "+" : "") + CardParser.formatMoney(amount), 1, Color.WHITE, 1.0F, table.rowAt(1).getX(), table.rowAt(1).getY() + 60.0F, 1, 400.0F, 0.0F, overlayLayer);
         switch (table.layoutType) {
             case 0:
-                label.y0(table.rowAt(1).M() + 50.0F, 1);
+                label.setY(table.rowAt(1).getY() + 50.0F, 1);
                 break;
             case 1:
             case 2:
@@ -802,16 +804,16 @@ public class GameTable {
             default:
                 break;
             case 3:
-                label.y0(GameStage.screenHeight - 30, 2);
+                label.setY(GameStage.screenHeight - 30, 2);
         }
 
-        label.w0(false);
-        label.k(a.G(a.j(0.0F, -100.0F, 0.0F), a.e(0.5F), a.x(new Runnable() {
+        label.setVisible(false);
+        label.addAction(Actions.sequence(Actions.moveBy(0.0F, -100.0F, 0.0F), Actions.delay(0.5F), Actions.run(new Runnable() {
             @Override
             public void run() {
-                label.w0(true);
+                label.setVisible(true);
             }
-        }), a.k(0.0F, 100.0F, 1.0F, f.c.a.w.f_2.O)));
+        }), Actions.moveBy(0.0F, 100.0F, 1.0F, Interpolation.swingOut)));
         String effect = GameText.getLose();
         if (lastMove == CardTable.Rank.ANTRANG) {
             effect = player.seat == actingPlayer.seat ? GameText.getJackpot() : GameText.getLose();
@@ -833,8 +835,8 @@ public class GameTable {
     public void fadeInAfterDelay() {
         UiUtils.addDelayedRunnable(delayHost, 2.0f, () -> {
             RateDialog.maybeShow();
-            GameScreen.instance.playButton.w0(true);
-            GameScreen.instance.playButton.k(a.E(a.b(0.0f), a.g(1.0f)));
+            GameScreen.instance.playButton.setVisible(true);
+            GameScreen.instance.playButton.addAction(Actions.sequence(Actions.alpha(0.0f), Actions.fadeIn(1.0f)));
         });
     }
 
@@ -858,7 +860,6 @@ public class GameTable {
         }
     }
 
-
     public void activateCurrentPlayerDelayed() {
         activateCurrentPlayer();
     }
@@ -872,7 +873,7 @@ public class GameTable {
 
     public void startNewGame(boolean isLoad) {
         GameScreen.instance.prepareNewGame();
-        GameScreen.upperGroup.E0(root);
+        GameScreen.upperGroup.addActor(root);
         resetBoard();
         setupRound();
         setupPlayers(isLoad);
@@ -882,7 +883,6 @@ public class GameTable {
         AppGame.ads.onGameStarted(count);
         updateResultIcons(false);
     }
-
 
     public void playFirstPlayer() {
         game.activePlayers.get(0).refreshIndexes();
@@ -903,19 +903,19 @@ public class GameTable {
         hideResultButtons();
     }
 
-    public void removeActors(Array<b_2> actors) {
+    public void removeActors(Array<Actor> actors) {
         Array.ArrayIterator iterator = actors.iterator();
 
         while (iterator.hasNext()) {
-            b_2 actor = (b_2) iterator.next();
-            delayHost.R0(actor);
-            overlayLayer.R0(actor);
+            Actor actor = (Actor) iterator.next();
+            delayHost.removeActor(actor);
+            overlayLayer.removeActor(actor);
         }
 
         actors.clear();
     }
 
-    public void addActor(Array<b_2> list, b_2 actor) {
+    public void addActor(Array<Actor> list, Actor actor) {
         list.add(actor);
     }
 
@@ -944,7 +944,7 @@ public class GameTable {
         seats[0].mainRow.layoutArcDown(0.9f);
 
         for (CardView cardView : deckCards)
-            cardView.k(a.v(0.0F, 0.5F));
+            cardView.addAction(Actions.rotateTo(0.0F, 0.5F));
 
         UiUtils.addDelayedRunnable(delayHost, 1.2F, () -> playFirstPlayer());
         if (!tryFinishEarly()) {
@@ -977,7 +977,6 @@ public class GameTable {
 
         }
     }
-
 
     /**
      * A round ends once every player has had a turn in rounds 1 to 3. From round 4 on, only
@@ -1102,11 +1101,11 @@ public class GameTable {
      * keeps each value from being overwritten before it moves.
      */
     public void recordResult(GameBoard player) {
-        p_2 prefs = Prefs.prefs;
+        Preferences prefs = Prefs.prefs;
 
         // Shift the last results down by one and store the newest at index 0
         for (int i = 9; i >= 1; --i) {
-            Prefs.putInt("KetQuaVan" + i, prefs.g("KetQuaVan" + (i - 1)));
+            Prefs.putInt("KetQuaVan" + i, prefs.getInteger("KetQuaVan" + (i - 1)));
         }
 
         Prefs.putInt("KetQuaVan" + 0, player.seat == 0 ? 1 : 0);
@@ -1119,11 +1118,11 @@ public class GameTable {
         }
     }
 
-    public e_2 createLayer() {
-        e_2 layer = new e_2();
+    public Group createLayer() {
+        Group layer = new Group();
         // Layers are created with touch off, so root does not pass input to them.
-        layer.X0(false);
-        root.E0(layer);
+        layer.setTransform(false);
+        root.addActor(layer);
         return layer;
     }
 
@@ -1136,9 +1135,9 @@ public class GameTable {
     public void updateSeatVisibility(int count) {
         for (int i = 0; i < initialSeats.length; i++) {
             if (!isSeatInLayout(count, i)) {
-                initialSeats[i].w0(false);
+                initialSeats[i].setVisible(false);
             } else {
-                initialSeats[i].w0(true);
+                initialSeats[i].setVisible(true);
             }
         }
     }
@@ -1157,7 +1156,7 @@ public class GameTable {
     public int countPreviousWins(int count) {
         int wins = 0;
         for (int i = 0; i < count; i++) {
-            if (Prefs.prefs.g("KetQuaVan" + i) == 1) {
+            if (Prefs.prefs.getInteger("KetQuaVan" + i) == 1) {
                 wins++;
             }
         }

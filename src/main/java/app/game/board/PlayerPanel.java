@@ -1,9 +1,10 @@
 package app.game.board;
 
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.Assets;
 import app.NumberFormatter;
@@ -15,44 +16,44 @@ import card.game.PlayerProfile;
 /**
  * Player avatar with name, coins and turn circle; layouts other than 0 add a card box to one side.
  */
-public class PlayerPanel extends e_2 {
+public class PlayerPanel extends Group {
 
-	public d_2 turnCircle;
-	public d_2 avatar;
-	public g_2 nameLabel;
-	public g_2 coinsLabel;
+	public Image turnCircle;
+	public Image avatar;
+	public Label nameLabel;
+	public Label coinsLabel;
 
 	public PlayerPanel(Table parent) {
-		parent.E0(this);
+		parent.addActor(this);
 
 		turnCircle = UiFactory.createNamedImageSized("circleTurn", 0f, 0F, 1, this);
-		turnCircle.w0(false);
+		turnCircle.setVisible(false);
 
-		b_2 ava_box = UiFactory.createNamedImageSized("boxAva", 0f, 0f, 1, this);
+		Actor ava_box = UiFactory.createNamedImageSized("boxAva", 0f, 0f, 1, this);
 		boolean showLandscape = parent.layoutType != 0;
 		if (showLandscape) {
-			b_2 card_top = new d_2(Assets.getSprite("boxCard"));
+			Actor card_top = new Image(Assets.getSprite("boxCard"));
 			// Layout 1 puts the card box on the right; other non-zero layouts mirror it to the
 			// left.
 			if (parent.layoutType == 1) {
-				card_top.o0(ava_box.L(8) + 35f, ava_box.N(1), 1);
+				card_top.setPosition(ava_box.getX(8) + 35f, ava_box.getY(1), 1);
 			} else {
 				UiUtils.setWidthKeepHeight(card_top, -1);
-				card_top.o0(ava_box.L(16) - 35f, ava_box.N(1), 1);
+				card_top.setPosition(ava_box.getX(16) - 35f, ava_box.getY(1), 1);
 			}
-			E0(card_top);
-			card_top.C0();
+			addActor(card_top);
+			card_top.toBack();
 		}
 
-		avatar = UiFactory.createNamedImageAt("ava_1", ava_box.L(1), ava_box.N(1), 1, 110, 110, this);
+		avatar = UiFactory.createNamedImageAt("ava_1", ava_box.getX(1), ava_box.getY(1), 1, 110, 110, this);
 
 		// Placeholder name and coin text shown until setProfile runs; the coin label uses the name
 		// label's width.
-		nameLabel = UiFactory.createFontLabelWith("B\u1ea1n", f.c.a.u.b_2.m("#a6a6a6"), 0.9F, ava_box.L(1),
-				ava_box.N(2) + 15, 1, avatar.J() + 50F, 0, this);
+		nameLabel = UiFactory.createFontLabelWith("B\u1ea1n", Color.valueOf("#a6a6a6"), 0.9F, ava_box.getX(1),
+				ava_box.getY(2) + 15, 1, avatar.getWidth() + 50F, 0, this);
 
-		coinsLabel = UiFactory.createFontLabelWith("100K", f.c.a.u.b_2.m("#ffff4d"), 0.9F, ava_box.L(1),
-				ava_box.N(4) - 15, 1, nameLabel.J(), 0, this);
+		coinsLabel = UiFactory.createFontLabelWith("100K", Color.valueOf("#ffff4d"), 0.9F, ava_box.getX(1),
+				ava_box.getY(4) - 15, 1, nameLabel.getWidth(), 0, this);
 	}
 
 	public void setProfile(PlayerProfile profile) {
@@ -69,7 +70,7 @@ public class PlayerPanel extends e_2 {
 	}
 
 	public void setHighlighted(boolean active) {
-		turnCircle.w0(active);
+		turnCircle.setVisible(active);
 	}
 
 }

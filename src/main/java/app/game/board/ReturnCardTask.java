@@ -12,6 +12,6 @@ public class ReturnCardTask implements Runnable {
 
     @Override
     public void run() {
-        sl.gameTable.winLayer.R0(sl.viewCard);
+        sl.gameTable.winLayer.removeActor(sl.viewCard);
     }
 }

@@ -1,6 +1,7 @@
 package app.game.board;
 
-import f.c.a.y.a.j.a;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import card.game.Card;
 
@@ -20,10 +21,10 @@ public class SelectListener implements Card.FlipListener {
     @Override
     public void onFlip(boolean immediate) {
         if (immediate) {
-            gameTable.winLayer.R0(viewCard);
+            gameTable.winLayer.removeActor(viewCard);
         } else {
-            viewCard.o();
-            viewCard.k(a.E(a.k(0.0F, 1000.0F, 0.5F, f.c.a.w.f_2.N), a.x(new ReturnCardTask(this))));
+            viewCard.clearActions();
+            viewCard.addAction(Actions.sequence(Actions.moveBy(0.0F, 1000.0F, 0.5F, Interpolation.swingIn), Actions.run(new ReturnCardTask(this))));
         }
 
     }

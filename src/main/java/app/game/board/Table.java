@@ -1,9 +1,9 @@
 package app.game.board;
 
-import f.c.a.w.g_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.j.a;
-import f.c.a.y.a.k.d_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.GameStage;
 import app.UiFactory;
@@ -15,17 +15,17 @@ import game.board.effects.TableEffects;
  * One seat: the player's panel and three card rows placed by layoutType 0 to 5; other values leave
  * them unpositioned.
  */
-public class Table extends e_2 {
+public class Table extends Group {
 
 	public PlayerPanel ownPanel;
 	public CardRow mainRow;
 	public CardRow leftRow;
 	public CardRow rightRow;
-	public d_2 turnIcon;
+	public Image turnIcon;
 	public int layoutType;
 
-	public Table(int layoutType, e_2 stage) {
-		stage.E0(this);
+	public Table(int layoutType, Group stage) {
+		stage.addActor(this);
 		this.layoutType = layoutType;
 
 		this.ownPanel = new PlayerPanel(this);
@@ -36,27 +36,27 @@ public class Table extends e_2 {
 		}
 		this.leftRow = new CardRow(0.5f);
 		this.rightRow = new CardRow(0.7f);
-		E0(mainRow);
-		E0(leftRow);
-		E0(rightRow);
+		addActor(mainRow);
+		addActor(leftRow);
+		addActor(rightRow);
 		layoutSeats();
 
-		turnIcon = UiFactory.createNamedImageSized("iconSmile0", ownPanel.L(1), ownPanel.N(1), 1, this);
-		turnIcon.w0(false);
+		turnIcon = UiFactory.createNamedImageSized("iconSmile0", ownPanel.getX(1), ownPanel.getY(1), 1, this);
+		turnIcon.setVisible(false);
 	}
 
 	private void resetIcon() {
-		turnIcon.w().a = 1f;
-		turnIcon.w0(false);
-		turnIcon.o();
-		turnIcon.o0(ownPanel.L(1), ownPanel.N(1), 1);
+		turnIcon.getColor().a = 1f;
+		turnIcon.setVisible(false);
+		turnIcon.clearActions();
+		turnIcon.setPosition(ownPanel.getX(1), ownPanel.getY(1), 1);
 	}
 
 	public void clearAll() {
 		mainRow.clearCards();
 		leftRow.clearCards();
 		// rightRow is not cleared here.
-		turnIcon.w0(false);
+		turnIcon.setVisible(false);
 		stopEffects();
 	}
 
@@ -77,40 +77,40 @@ public class Table extends e_2 {
 	public final void layoutSeats() {
 		switch (layoutType) {
 		case 0:
-			ownPanel.n0(220f, 115f);
-			mainRow.n0(GameStage.screenWidth / 2, 80f);
-			leftRow.n0(GameStage.screenWidth / 2, 210);
-			rightRow.n0(GameStage.screenWidth / 2, 100f);
+			ownPanel.setPosition(220f, 115f);
+			mainRow.setPosition(GameStage.screenWidth / 2, 80f);
+			leftRow.setPosition(GameStage.screenWidth / 2, 210);
+			rightRow.setPosition(GameStage.screenWidth / 2, 100f);
 			break;
 		case 1:
-			ownPanel.n0(GameStage.screenWidth - 90, GameStage.screenHeight / 2 - 100 + 35);
-			mainRow.n0(ownPanel.L(8) - 100f, ownPanel.M());
-			leftRow.n0(mainRow.K() - 125f, ownPanel.M());
-			rightRow.n0(mainRow.K() - 50, ownPanel.M());
+			ownPanel.setPosition(GameStage.screenWidth - 90, GameStage.screenHeight / 2 - 100 + 35);
+			mainRow.setPosition(ownPanel.getX(8) - 100f, ownPanel.getY());
+			leftRow.setPosition(mainRow.getX() - 125f, ownPanel.getY());
+			rightRow.setPosition(mainRow.getX() - 50, ownPanel.getY());
 			break;
 		case 2:
-			ownPanel.n0(GameStage.screenWidth - 90, GameStage.screenHeight / 2 + 100 + 50);
-			mainRow.n0(ownPanel.L(8) - 100f, ownPanel.M());
-			leftRow.n0(mainRow.K() - 125f, ownPanel.M());
-			rightRow.n0(mainRow.K() - 50, ownPanel.M());
+			ownPanel.setPosition(GameStage.screenWidth - 90, GameStage.screenHeight / 2 + 100 + 50);
+			mainRow.setPosition(ownPanel.getX(8) - 100f, ownPanel.getY());
+			leftRow.setPosition(mainRow.getX() - 125f, ownPanel.getY());
+			rightRow.setPosition(mainRow.getX() - 50, ownPanel.getY());
 			break;
 		case 3:
-			ownPanel.n0(GameStage.screenWidth / 2 - 100, GameStage.screenHeight - 100);
-			mainRow.n0(GameStage.screenWidth / 2, ownPanel.M());
-			leftRow.n0(mainRow.K(), ownPanel.M() - 110);
-			rightRow.n0(mainRow.K() + 50, ownPanel.M());
+			ownPanel.setPosition(GameStage.screenWidth / 2 - 100, GameStage.screenHeight - 100);
+			mainRow.setPosition(GameStage.screenWidth / 2, ownPanel.getY());
+			leftRow.setPosition(mainRow.getX(), ownPanel.getY() - 110);
+			rightRow.setPosition(mainRow.getX() + 50, ownPanel.getY());
 			break;
 		case 4:
-			ownPanel.n0(90, GameStage.screenHeight / 2 + 100 + 50);
-			mainRow.n0(ownPanel.L(8) + 100f, ownPanel.M());
-			leftRow.n0(mainRow.K() + 125f, ownPanel.M());
-			rightRow.n0(mainRow.K() + 50, ownPanel.M());
+			ownPanel.setPosition(90, GameStage.screenHeight / 2 + 100 + 50);
+			mainRow.setPosition(ownPanel.getX(8) + 100f, ownPanel.getY());
+			leftRow.setPosition(mainRow.getX() + 125f, ownPanel.getY());
+			rightRow.setPosition(mainRow.getX() + 50, ownPanel.getY());
 			break;
 		case 5:
-			ownPanel.n0(90, GameStage.screenHeight / 2 - 100 + 35);
-			mainRow.n0(ownPanel.L(8) + 100f, ownPanel.M());
-			leftRow.n0(mainRow.K() + 125f, ownPanel.M());
-			rightRow.n0(mainRow.K() + 50, ownPanel.M());
+			ownPanel.setPosition(90, GameStage.screenHeight / 2 - 100 + 35);
+			mainRow.setPosition(ownPanel.getX(8) + 100f, ownPanel.getY());
+			leftRow.setPosition(mainRow.getX() + 125f, ownPanel.getY());
+			rightRow.setPosition(mainRow.getX() + 50, ownPanel.getY());
 			break;
 		default:
 			break;
@@ -132,8 +132,8 @@ public class Table extends e_2 {
 			TableEffects.playOut(this);
 		}
 		// A turn icon still showing is brought in front of the effect.
-		if (turnIcon.R())
-			turnIcon.D0();
+		if (turnIcon.isVisible())
+			turnIcon.toFront();
 	}
 
 	public void clearRow(int row) {
@@ -153,16 +153,16 @@ public class Table extends e_2 {
 		if (eliminated) {
 			return;
 		}
-		turnIcon.D0();
-		turnIcon.w0(true);
+		turnIcon.toFront();
+		turnIcon.setVisible(true);
 		String icon_name = "iconSmile";
 		if (!win)
 			icon_name = "iconCry";
 		// The suffix selects one of two icon variants.
-		icon_name += g_2.m(0, 1);
+		icon_name += MathUtils.random(0, 1);
 		UiUtils.placeString(turnIcon, icon_name);
-		turnIcon.k(a.F(a.s(2, a.E(a.j(0, 50, 0.5f), a.D(a.j(0, -50, 0.5f)))),
-				a.h(0.2f), a.x(() -> {
+		turnIcon.addAction(Actions.sequence(Actions.repeat(2, Actions.sequence(Actions.moveBy(0, 50, 0.5f), Actions.sequence(Actions.moveBy(0, -50, 0.5f)))),
+				Actions.fadeOut(0.2f), Actions.run(() -> {
 					resetIcon();
 				})));
 	}

@@ -1,12 +1,14 @@
 package app.game.panel;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
-
-import f.c.a.u.b_2;
-import f.c.a.y.a.a;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.o_2;
 
 import app.ActorFactory;
 import app.Assets;
@@ -22,9 +24,9 @@ import card.profile.PlayerProfile;
 import card.game.PlayerNames;
 
 /** Popup displaying the ranking/leaderboard UI. */
-public class LeaderboardPopup extends e_2 {
+public class LeaderboardPopup extends Group {
 
-    public static d_2 titleLabel;
+    public static Image titleLabel;
     public static LeaderboardRow myRow;
     /**
      * -1 means no leaderboard has been generated and saved yet.
@@ -38,26 +40,26 @@ public class LeaderboardPopup extends e_2 {
      * Each saved entry is "name:money", and entries are joined with commas in listTop100.
      */
     public static int TOP_COUNT = 100;
-    public e_2 listGroup = new e_2();
-    public e_2 listContainer = new e_2();
+    public Group listGroup = new Group();
+    public Group listContainer = new Group();
 
-    public LeaderboardPopup(float x, float y, e_2 parent) {
-        parent.E0(this);
+    public LeaderboardPopup(float x, float y, Group parent) {
+        parent.addActor(this);
 
         UiUtils.setSize(this,0.9f);
-        o0(x + 254,y,1);
-        listContainer.s0(J(),y());
-        listContainer.o0(0,0,12);
+        setPosition(x + 254,y,1);
+        listContainer.setSize(getWidth(),getHeight());
+        listContainer.setPosition(0,0,12);
 
-        f.c.a.y.a.b_2 popupbg1 = ActorFactory.createNamedImageSized("leaderboard_popup",0,0,1,this);
+        Actor popupbg1 = ActorFactory.createNamedImageSized("leaderboard_popup",0,0,1,this);
 
-        titleLabel = ActorFactory.createNamedImageSized(Assets.resolvePath("txt_leaderboard"),popupbg1.L(1)
-                ,popupbg1.N(2) - 20,2,this);
+        titleLabel = ActorFactory.createNamedImageSized(Assets.resolvePath("txt_leaderboard"),popupbg1.getX(1)
+                ,popupbg1.getY(2) - 20,2,this);
         Translator.bindText(titleLabel,"txt_leaderboard", "menu");
 
-        o_2 x100 = new o_2();
-        ActorFactory.createWrapper(x100, 0,titleLabel.N(4),2,popupbg1.J() - 25
-                ,popupbg1.y() - 205,listContainer);
+        Table x100 = new Table();
+        ActorFactory.createWrapper(x100, 0,titleLabel.getY(4),2,popupbg1.getWidth() - 25
+                ,popupbg1.getHeight() - 205,listContainer);
 
         refreshLeaderboard();
         // Assumes topList holds at least 100 entries after refreshLeaderboard.
@@ -86,7 +88,7 @@ public class LeaderboardPopup extends e_2 {
 
                 // Rows built from stored entries get a random avatar through the three-argument
                 // constructor.
-                x100.b1(new LeaderboardRow(i,s[0],Long.parseLong(s[1]))).l(5).i();
+                x100.add(new LeaderboardRow(i,s[0],Long.parseLong(s[1]))).pad(5).row();
             }
         }
 
@@ -96,36 +98,34 @@ public class LeaderboardPopup extends e_2 {
         // The player's row is pinned below the list and shows live money rather than the cached
         // value.
         myRow = new LeaderboardRow(myRank,avatarKey,playerName,PlayerProfile.getMoney());
-        listContainer.E0(myRow);
-        myRow.o0(popupbg1.L(1),popupbg1.N(4) + 25,4);
+        listContainer.addActor(myRow);
+        myRow.setPosition(popupbg1.getX(1),popupbg1.getY(4) + 25,4);
 
-        E0(listContainer);
-        showLoading(popupbg1.L(1),popupbg1.N(1));
+        addActor(listContainer);
+        showLoading(popupbg1.getX(1),popupbg1.getY(1));
 
         // Runs every frame. When offline it hides the list and shows the loading spinner, and it
         // reverses this when back online.
-        listGroup.k(new a() {
+        listGroup.addAction(new Action() {
             @Override
-            public boolean a(float delta) {
+            public boolean act(float delta) {
                 if(!AppGame.ads.isOnline()) {
-                    if(listContainer.R()) {
-                        listContainer.w0(false);
-                        listGroup.w0(true);
+                    if(listContainer.isVisible()) {
+                        listContainer.setVisible(false);
+                        listGroup.setVisible(true);
                     }
                 }
                 else {
-                    if(!listContainer.R()) {
-                        listContainer.w0(true);
-                        listGroup.w0(false);
+                    if(!listContainer.isVisible()) {
+                        listContainer.setVisible(true);
+                        listGroup.setVisible(false);
                     }
                 }
                 return false;
             }
         });
 
-
     }
-
 
     public static void setMyName(String newName) {
         try{
@@ -201,7 +201,6 @@ public class LeaderboardPopup extends e_2 {
 
             }
 
-
             topList.clear();
             topListString = "";
 
@@ -239,25 +238,24 @@ public class LeaderboardPopup extends e_2 {
     }
 
     public final void showLoading(float x,float y) {
-        E0(listGroup);
+        addActor(listGroup);
 
-        f.c.a.y.a.b_2 loadingCircle = ActorFactory.createNamedImageSized("loading_circle",x,y,1,listGroup);
+        Actor loadingCircle = ActorFactory.createNamedImageSized("loading_circle",x,y,1,listGroup);
         UiUtils.scaleActor(loadingCircle,0.7f);
-        loadingCircle.l0(1);
-        loadingCircle.k(f.c.a.y.a.j.a.i(f.c.a.y.a.j.a.t(-15,0.05f)));
+        loadingCircle.setOrigin(1);
+        loadingCircle.addAction(Actions.forever(Actions.rotateBy(-15,0.05f)));
 
-        f.c.a.y.a.b_2 loadingCenter= ActorFactory.createNamedImageSized("loading_center",loadingCircle.L(1)
-                ,loadingCircle.N(1),1,listGroup);
+        Actor loadingCenter= ActorFactory.createNamedImageSized("loading_center",loadingCircle.getX(1)
+                ,loadingCircle.getY(1),1,listGroup);
         UiUtils.scaleActor(loadingCenter,0.7f);
-        loadingCenter.k(f.c.a.y.a.j.a.i(f.c.a.y.a.j.a.E(f.c.a.y.a.j.a.h(0.6f),f.c.a.y.a.j.a.g(0.6f))));
+        loadingCenter.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.6f),Actions.fadeIn(0.6f))));
 
-        listGroup.w0(false);
+        listGroup.setVisible(false);
     }
 
-
-    public static class LeaderboardRow extends e_2 {
+    public static class LeaderboardRow extends Group {
         public PlayerSlot nameLabel;
-        public f.c.a.y.a.k.g_2 moneyLabel;
+        public Label moneyLabel;
 
         public LeaderboardRow(int rank, String name, long money) {
             // Picks a random avatar among ava_0..ava_13.
@@ -267,37 +265,34 @@ public class LeaderboardPopup extends e_2 {
         public LeaderboardRow(int rank,String avatarName,String name,long money) {
             float imgWidth = 402;
             float imgHeight = 83;
-            s0(imgWidth,imgHeight);
-            f.c.a.y.a.b_2 bar = ActorFactory.createNamedImageAt("leaderboard_bar",0,0,12,(int) J(),(int) y(),this);
+            setSize(imgWidth,imgHeight);
+            Actor bar = ActorFactory.createNamedImageAt("leaderboard_bar",0,0,12,(int) getWidth(),(int) getHeight(),this);
 
-            f.c.a.y.a.k.g_2 rankLabel = ActorFactory.createLabel(FontManager.fontTop100,"" + (rank + 1), 1, b_2.a
-                    ,0.9f,bar.L(8),bar.N(1),8,110,y(),this);
+            Label rankLabel = ActorFactory.createLabel(FontManager.fontTop100,"" + (rank + 1), 1, Color.WHITE
+                    ,0.9f,bar.getX(8),bar.getY(1),8,110,getHeight(),this);
             // Ranks past the list, or the -1 "unranked" value, show "+99".
-            if(rank >= 100 || rank == -1) rankLabel.P0("+99");
+            if(rank >= 100 || rank == -1) rankLabel.setText("+99");
 
             // The top three show medal images instead of numbers.
             if(rank < 3 && rank >= 0) {
-                rankLabel.w0(false);
+                rankLabel.setVisible(false);
                 String medalImg = rank == 0 ? "rank_1" : rank == 1 ? "rank_2" : "rank_3";
-                f.c.a.y.a.b_2 medal = ActorFactory.createNamedImageSized(medalImg,rankLabel.L(1),rankLabel.N(1),1,this);
+                Actor medal = ActorFactory.createNamedImageSized(medalImg,rankLabel.getX(1),rankLabel.getY(1),1,this);
                 UiUtils.scaleActor(medal,1);
 
             }
 
+            nameLabel = new PlayerSlot(avatarName, rankLabel.getX(16)
+                    - 15,rankLabel.getY(1),8,this,0.55f);
 
-            nameLabel = new PlayerSlot(avatarName, rankLabel.L(16)
-                    - 15,rankLabel.N(1),8,this,0.55f);
+            moneyLabel = ActorFactory.createFontLabel(name, 8, Color.WHITE,0.9f
+                    ,bar.getX(16) - 5,bar.getY(1) + 18,16,220,rankLabel.getHeight(),this);
 
-            moneyLabel = ActorFactory.createFontLabel(name, 8, b_2.a,0.9f
-                    ,bar.L(16) - 5,bar.N(1) + 18,16,220,rankLabel.y(),this);
-
-            f.c.a.y.a.b_2 iconMoney = ActorFactory.createNamedImageSized("iconMoney",moneyLabel.L(8),bar.N(1)
+            Actor iconMoney = ActorFactory.createNamedImageSized("iconMoney",moneyLabel.getX(8),bar.getY(1)
                     - 18,8,this);
-            ActorFactory.createFontLabel(NumberFormatter.formatPositiveCommas(money), 8, b_2.t
-                    ,0.9f,iconMoney.L(16), iconMoney.N(1) + 2,8,220 - iconMoney.J(),rankLabel.y(),this);
+            ActorFactory.createFontLabel(NumberFormatter.formatPositiveCommas(money), 8, Color.YELLOW
+                    ,0.9f,iconMoney.getX(16), iconMoney.getY(1) + 2,8,220 - iconMoney.getWidth(),rankLabel.getHeight(),this);
         }
     }
-
-
 
 }

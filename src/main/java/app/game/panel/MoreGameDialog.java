@@ -1,14 +1,15 @@
 package app.game.panel;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
-
-import f.c.a.i_2;
-import f.c.a.u.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.o_2;
 
 import app.ads.AppGame;
 import app.ActorEffects;
@@ -27,7 +28,7 @@ public class MoreGameDialog extends PopupDialog {
 	 * This table is static and shared by every dialog instance, so the list is built once and
 	 * reused on later openings.
 	 */
-	public static e_2 gameTable = new e_2();
+	public static Group gameTable = new Group();
 	
 	public static class GameInfo {
 		
@@ -35,9 +36,9 @@ public class MoreGameDialog extends PopupDialog {
 		
 		public String packageUrl;
 		
-		public f.c.a.y.a.l.e_2 icon;
+		public Drawable icon;
 		
-		public static f.c.a.y.a.l.e_2 getIcon(MoreGameDialog.GameInfo s) {
+		public static Drawable getIcon(MoreGameDialog.GameInfo s) {
 			return s.icon;
 		}
 		
@@ -58,34 +59,34 @@ public class MoreGameDialog extends PopupDialog {
 		}
 	}
 	
-	public class GameItem extends e_2 {
+	public class GameItem extends Group {
 		
 		public GameItem(MoreGameDialog.GameInfo info, float width, float height) {
-			this.s0(width, height);
-			f.c.a.y.a.l.e_2 icon = MoreGameDialog.GameInfo.getIcon(info);
+			this.setSize(width, height);
+			Drawable icon = MoreGameDialog.GameInfo.getIcon(info);
 			int iconSize = (int) (width * 0.6f);
-			f.c.a.y.a.b_2 iconActor = UiFactory.createImageFromActor(icon, width / 2, height, Align.top, iconSize, iconSize, this);
+			Actor iconActor = UiFactory.createImageFromActor(icon, width / 2, height, Align.top, iconSize, iconSize, this);
 			ActorEffects.addButtonEffect(iconActor,()->AppGame.ads.openStore(MoreGameDialog.GameInfo.getPackageUrl(info)));
-			UiFactory.createFontLabelWith(MoreGameDialog.GameInfo.getName(info), b_2.a, 0.7f,
-					iconActor.L(Align.center), iconActor.N(Align.bottom), Align.top, width, height - iconActor.y(), this);
+			UiFactory.createFontLabelWith(MoreGameDialog.GameInfo.getName(info), Color.WHITE, 0.7f,
+					iconActor.getX(Align.center), iconActor.getY(Align.bottom), Align.top, width, height - iconActor.getHeight(), this);
 		}
 	}
 	
 	public MoreGameDialog() {
 		super("GAME KHÁC");
 		// Games load only while the shared table is still empty.
-		if (gameTable.P0().size == 0) {
+		if (gameTable.getChildren().size == 0) {
 			loadGames();
 		}
 		
-		this.content.E0(gameTable);
+		this.content.addActor(gameTable);
 	}
 	
 	public static void open() {
 		new MoreGameDialog();
 	}
 	
-	private void fillGames(Array<JsonValue> games, o_2 tableContainer) {
+	private void fillGames(Array<JsonValue> games, Table tableContainer) {
 		int gameCount = games.size;
 		// The list is capped at 8 games, laid out as two rows of four.
 		int maxGames = 8;
@@ -96,12 +97,12 @@ public class MoreGameDialog extends PopupDialog {
 		for (int i = 0; i < gameCount; i++) {
 			// Each cell is a quarter of the container width and half its height, which fills a 4x2
 			// grid.
-			tableContainer.b1(new MoreGameDialog.GameItem(new MoreGameDialog.GameInfo(games.get(i)), tableContainer.J() / 4f, tableContainer.y() / 2f))
-					.a()
-					.e().g();
+			tableContainer.add(new MoreGameDialog.GameItem(new MoreGameDialog.GameInfo(games.get(i)), tableContainer.getWidth() / 4f, tableContainer.getHeight() / 2f))
+					.center()
+					.expandX().fillX();
 			// Start the second row after the fourth item
 			if (i == maxGames / 2 - 1) {
-				tableContainer.o1();
+				tableContainer.row();
 			}
 		}
 	}
@@ -124,11 +125,11 @@ public class MoreGameDialog extends PopupDialog {
 			
 			// The shuffle changes which games, and in what order, show when there are more than 8.
 			gameList.shuffle();
-			o_2 view = UiFactory.createEmptyBox(screenWidth / 2, panel.N(Align.center) - 25, Align.center, panel.J() - 200, panel.y() - 150, gameTable);
-			// The table is filled through i_2.a.n rather than inline.
-			i_2.a.n(() -> this.fillGames(gameList, view));
+			Table view = UiFactory.createEmptyBox(screenWidth / 2, panel.getY(Align.center) - 25, Align.center, panel.getWidth() - 200, panel.getHeight() - 150, gameTable);
+			// The table is filled through Gdx.app.postRunnable rather than inline.
+			Gdx.app.postRunnable(() -> this.fillGames(gameList, view));
 		} catch (Exception e) {
-			i_2.a.b("MoreGame", e.getMessage());
+			Gdx.app.error("MoreGame", e.getMessage());
 		}
 	}
 }

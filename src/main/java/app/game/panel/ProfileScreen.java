@@ -1,11 +1,11 @@
 package app.game.panel;
 
-import f.c.a.u.b_2;
-import f.c.a.y.a.a;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
-import f.c.a.y.a.k.o_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.ActorEffects;
 import app.ActorFactory;
@@ -30,29 +30,29 @@ public class ProfileScreen extends PopupDialog {
      * Stays null unless some avatar key matches the stored one. The tick updater dereferences it
      * every frame.
      */
-    public d_2 selectedAvatar;
-    public d_2 tickButton;
+    public Image selectedAvatar;
+    public Image tickButton;
 
     public ProfileScreen() {
         super("THÔNG TIN");
 
         //textfield
-        e_2 textfield = ActorFactory.createTextField(PlayerProfile.playerName, panel.L(1), panel.N(1) + 135,1,content);
-        g_2 textInput = UiUtils.getChild(textfield,2);
+        Group textfield = ActorFactory.createTextField(PlayerProfile.playerName, panel.getX(1), panel.getY(1) + 135,1,content);
+        Label textInput = UiUtils.getChild(textfield,2);
         ActorEffects.showNameInput(textfield,textInput,() -> onNameInput(textInput),null,"Nhập Tên");
 
         //avatars
-        o_2 x7 = ActorFactory.createEmptyBox(Popup.screenWidth/2, textfield.N(4) - 20, 2,Popup.screenWidth,300,content);
+        Table x7 = ActorFactory.createEmptyBox(Popup.screenWidth/2, textfield.getY(4) - 20, 2,Popup.screenWidth,300,content);
         // Fourteen avatars, keys ava_0 to ava_13, laid out as two rows of seven.
         for(int i = 0; i < 14; i++) {
             String key = "ava_" + i;
-            d_2 ava0 = ActorFactory.createNamedImage(key);
-            ava0.k0(key);
+            Image ava0 = ActorFactory.createNamedImage(key);
+            ava0.setName(key);
             ActorEffects.addClickSound(ava0,() -> onAvatarClicked(ava0,key));
-            x7.b1(ava0).l(25);
+            x7.add(ava0).pad(25);
 
             // Ends the row after every seventh cell, so i = 6 and i = 13 close rows.
-            if((i+1) % 7 == 0) x7.o1();
+            if((i+1) % 7 == 0) x7.row();
 
             setAvatarScale(ava0,0.5f);
             // Enlarges the avatar that matches the stored key to full scale, and it becomes the
@@ -62,20 +62,20 @@ public class ProfileScreen extends PopupDialog {
 
         tickButton = ActorFactory.createNamedTextImage("tick",x7);
         UiUtils.setSize(tickButton,1.5f);
-        tickButton.h0(b_2.o);
+        tickButton.setColor(Color.GREEN);
         // Re-places the tick on the selected avatar every frame. Returning false keeps the action
         // running.
-        tickButton.k(new a() {
+        tickButton.addAction(new Action() {
             @Override
-            public boolean a(float delta) {
-                tickButton.o0(selectedAvatar.L(1) ,selectedAvatar.N(1), 1);
+            public boolean act(float delta) {
+                tickButton.setPosition(selectedAvatar.getX(1) ,selectedAvatar.getY(1), 1);
                 return false;
             }
         });
 
         //ok button
         ActorFactory.createBadge(Translator.translate("OK"),"btOrange"
-                ,Popup.screenWidth/2,panel.N(4),1,1.2f,1.2f,content,() -> onOkClicked());
+                ,Popup.screenWidth/2,panel.getY(4),1,1.2f,1.2f,content,() -> onOkClicked());
     }
 
     public static void open() {
@@ -92,20 +92,20 @@ public class ProfileScreen extends PopupDialog {
     }
 
     //call event after typing name
-    private void onNameInput(g_2 textInput) {
-        CharSequence text = textInput.I0();
+    private void onNameInput(Label textInput) {
+        CharSequence text = textInput.getText();
         // Colons are stripped because leaderboard entries are stored as "name:money".
         nickname = stripColons(text.toString());
     }
 
-    private void onAvatarClicked(d_2 ava, String selectedType) {
-        selectedAvatarName = ava.z();
+    private void onAvatarClicked(Image ava, String selectedType) {
+        selectedAvatarName = ava.getName();
         // Shrinks the previous choice back to half scale. It may be null on first selection.
         setAvatarScale(selectedAvatar,0.5f);
         selectAvatar(ava,selectedType);
         // The null check covers clicks that could arrive before tickButton is assigned in the
         // constructor.
-        if(tickButton != null) tickButton.o0(selectedAvatar.L(1) ,selectedAvatar.N(1), 1);
+        if(tickButton != null) tickButton.setPosition(selectedAvatar.getX(1) ,selectedAvatar.getY(1), 1);
     }
 
     private void onOkClicked() {
@@ -114,15 +114,14 @@ public class ProfileScreen extends PopupDialog {
         PlayerProfile.setPlayerName(nickname);
     }
 
-
-    public final void setAvatarScale(d_2 ava, float scale) {
+    public final void setAvatarScale(Image ava, float scale) {
         if(ava == null) return;
-        ava.w().a = scale;
+        ava.getColor().a = scale;
     }
 
-    public final void selectAvatar(d_2 ava, String name) {
+    public final void selectAvatar(Image ava, String name) {
         selectedAvatar = ava;
-        ava.k0(name);
+        ava.setName(name);
         setAvatarScale(selectedAvatar,1);
     }
 

@@ -1,7 +1,7 @@
 package app.game.panel;
 
-import f.c.a.u.b_2;
-import f.c.a.y.a.k.o_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.Translator;
 import app.UiFactory;
@@ -15,16 +15,16 @@ public class RulesPanel extends PopupDialog {
     public RulesPanel() {
         super("HƯỚNG DẪN");
 
-        o_2 table = new o_2();
+        Table table = new Table();
 
-        UiFactory.createWrapper(table, panel.L(1), 25 + panel.N(4), 4, panel.J() - 70, panel.y() - 85, content);
+        UiFactory.createWrapper(table, panel.getX(1), 25 + panel.getY(4), 4, panel.getWidth() - 70, panel.getHeight() - 85, content);
 
         // Vietnamese text only when the current language is vi; every other language gets the
         // English text.
         String rulesText = Translator.currentLanguage == Translator.Language.vi ? vietnameseRules() : englishRules();
 
         // Label is set to fill the table in both directions so long text wraps inside the wrapper.
-        table.b1(UiFactory.createFontLabel(rulesText, 8, b_2.a, 1, 0, 0, 1, 0, 0, null)).d().f();
+        table.add(UiFactory.createFontLabel(rulesText, 8, Color.WHITE, 1, 0, 0, 1, 0, 0, null)).expand().fill();
     }
 
     public static void open() {

@@ -1,7 +1,8 @@
 package app.game.panel;
 
-import f.c.a.u.b_2;
-import f.c.a.y.a.k.d_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ActorEffects;
 import app.ActorFactory;
@@ -19,42 +20,41 @@ public class SettingsScreen extends PopupDialog {
      * Prefs keeps it across runs.
      */
     public static int selectedBackIndex = Prefs.getInt("back",0);
-    public d_2 selectedBackButton;
+    public Image selectedBackButton;
 
     public SettingsScreen() {
         super("CÀI ĐẶT");
 
         //sound
-        f.c.a.y.a.b_2 sound = ActorFactory.createLocalizedLabel("ÂM THANH",8, b_2.a,1.3f
-                ,panel.L(8) + 80,panel.N(1) + 75,8,260,110,content);
+        Actor sound = ActorFactory.createLocalizedLabel("ÂM THANH",8, Color.WHITE,1.3f
+                ,panel.getX(8) + 80,panel.getY(1) + 75,8,260,110,content);
 
-        d_2 soundImg = ActorFactory.createNamedImageSized(SoundManager.getButtonImage(SoundManager.Setting.sound)
-                ,248 + sound.L(16),sound.N(1),8,content);
+        Image soundImg = ActorFactory.createNamedImageSized(SoundManager.getButtonImage(SoundManager.Setting.sound)
+                ,248 + sound.getX(16),sound.getY(1),8,content);
 
         ActorEffects.addButtonEffect(soundImg,() -> SoundManager.toggle(soundImg, SoundManager.Setting.sound));
 
         //type x4
-        f.c.a.y.a.b_2 card = ActorFactory.createLocalizedLabel("LOẠI BÀI",8, b_2.a,1.3f
-                ,sound.L(1),sound.N(4) - 60,2,sound.J(),sound.y(),content);
+        Actor card = ActorFactory.createLocalizedLabel("LOẠI BÀI",8, Color.WHITE,1.3f
+                ,sound.getX(1),sound.getY(4) - 60,2,sound.getWidth(),sound.getHeight(),content);
         // Four card backs, back_0 to back_3, spaced 145 units apart from the label's right edge.
         for(int i = 0; i < 4; i++) {
-            d_2 back = ActorFactory.createNamedImageSized("back_" + i,card.L(16) + (145 * i)
-                    ,card.N(1),8,content);
+            Image back = ActorFactory.createNamedImageSized("back_" + i,card.getX(16) + (145 * i)
+                    ,card.getY(1),8,content);
             UiUtils.setSize(back,0.85f);
 
-            // The stored back is tinted with b_2.a and the rest with b_2.c. That keeps exactly one
+            // The stored back is tinted with Color.WHITE and the rest with Color.GRAY. That keeps exactly one
             // highlighted.
             if(selectedBackIndex == i) {
                 selectedBackButton = back;
-                back.h0(b_2.a);
+                back.setColor(Color.WHITE);
             }
-            else back.h0(b_2.c);
+            else back.setColor(Color.GRAY);
 
             // Copies the counter into an effectively final local so the lambda can capture it.
             int index = i;
             ActorEffects.addClickSound(back,() -> onBackSelected(back,index));
         }
-
 
     }
 
@@ -62,11 +62,11 @@ public class SettingsScreen extends PopupDialog {
         new SettingsScreen();
     }
 
-    private void onBackSelected(d_2 back,int index) {
+    private void onBackSelected(Image back,int index) {
         // Assumes a stored index in 0..3, so selectedBackButton was set during construction.
-        selectedBackButton.h0(b_2.c);
+        selectedBackButton.setColor(Color.GRAY);
         selectedBackButton = back;
-        back.h0(b_2.a);
+        back.setColor(Color.WHITE);
 
         selectedBackIndex = index;
         Prefs.putInt("back",index);

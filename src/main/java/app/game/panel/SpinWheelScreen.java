@@ -1,11 +1,13 @@
 package app.game.panel;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
-
-import f.c.a.u.b_2;
-import f.c.a.y.a.j.a;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
 
 import app.ads.AppGame;
 import app.ActorEffects;
@@ -39,14 +41,14 @@ public class SpinWheelScreen extends Popup {
 	public int angleOffset = 36;
 	public int wheelDegrees = 360;
 
-	public g_2 statusLabel;
+	public Label statusLabel;
 	public boolean spinning = false;
-	public d_2 wheelImage;
-	public d_2 arrowImage;
-	public d_2 overlayImage;
+	public Image wheelImage;
+	public Image arrowImage;
+	public Image overlayImage;
 	public AnimatedActor victoryEffect;
-	public d_2 spinButton;
-	public d_2 closeButton;
+	public Image spinButton;
+	public Image closeButton;
 	
 	public SpinWheelScreen() {
 		instance = this;
@@ -57,37 +59,37 @@ public class SpinWheelScreen extends Popup {
 		ActorEffects.addButtonEffect(closeButton, this::onCloseClicked);
 		
 		// === Nhãn trạng thái ===
-		statusLabel = UiFactory.createFontLabelWith(" ", b_2.a, 1.3f,
+		statusLabel = UiFactory.createFontLabelWith(" ", Color.WHITE, 1.3f,
 			screenWidth / 2, screenHeight, Align.top, screenWidth, 100, content);
 		
 		// === Khung bánh xe ===
-		d_2 wheelBg = UiFactory.createNamedImageSized("spin1",
+		Image wheelBg = UiFactory.createNamedImageSized("spin1",
 			screenWidth / 2, screenHeight / 2, Align.center, content);
 		
 		// === Hiệu ứng chiến thắng ===
 		victoryEffect = new AnimatedActor("victory", wheelBg, 2.3f, true, false, content);
-		victoryEffect.C0();
+		victoryEffect.toBack();
 		
 		// === Bánh xe quay ===
 		wheelImage = UiFactory.createNamedImageSized("spin2",
-			wheelBg.L(Align.center), wheelBg.N(Align.center), Align.center, content);
+			wheelBg.getX(Align.center), wheelBg.getY(Align.center), Align.center, content);
 		// The value passed is random in [36, 396), so the wheel does not open at the same position
 		// each time.
 		UiUtils.setScale(wheelImage, (float) (Math.random() * 360) + angleOffset);
 		
 		// === Overlay và mũi tên ===
 		overlayImage = UiFactory.createNamedImageSized("spinOverlay",
-			wheelBg.L(Align.center), wheelImage.N(Align.top), Align.top, content);
-		overlayImage.w0(false);
+			wheelBg.getX(Align.center), wheelImage.getY(Align.top), Align.top, content);
+		overlayImage.setVisible(false);
 		
 		arrowImage = UiFactory.createNamedImageSized("spinArrow",
-			wheelBg.L(Align.center), wheelImage.N(Align.top) + 10, Align.center, content);
-		arrowImage.l0(Align.top);
+			wheelBg.getX(Align.center), wheelImage.getY(Align.top) + 10, Align.center, content);
+		arrowImage.setOrigin(Align.top);
 		
 		// === Nút quay ===
 		spinButton = UiFactory.createNamedImageSized(
 			Assets.resolvePath("btSpin"),
-			wheelImage.L(Align.center), wheelImage.N(Align.center), Align.center, content
+			wheelImage.getX(Align.center), wheelImage.getY(Align.center), Align.center, content
 		);
 		ActorEffects.addButtonEffect(spinButton, this::onSpinClicked);
 		
@@ -100,7 +102,7 @@ public class SpinWheelScreen extends Popup {
 		updateLabel();
 		// This overrides the result text that updateLabel shows when no spins are left.
 		if (SpinWheelScreen.spinsLeft == 0) {
-			statusLabel.P0(Translator.translate("Bạn đã hết lượt quay"));
+			statusLabel.setText(Translator.translate("Bạn đã hết lượt quay"));
 		}
 	}
 	
@@ -114,8 +116,8 @@ public class SpinWheelScreen extends Popup {
 	
 	/* ==================== SỰ KIỆN ==================== */
 	private void onWheelStopped() {
-		// The sector comes from wheelImage.D() at the moment the spin sequence ends.
-		onSpinResult(angleToSector(wheelImage.D()));
+		// The sector comes from wheelImage.getRotation() at the moment the spin sequence ends.
+		onSpinResult(angleToSector(wheelImage.getRotation()));
 	}
 	
 	public static long floorToLong(double value) {
@@ -135,11 +137,11 @@ public class SpinWheelScreen extends Popup {
 	}
 	
 	/* ==================== GETTER/SETTER ==================== */
-	public static d_2 getWheel(SpinWheelScreen s) {
+	public static Image getWheel(SpinWheelScreen s) {
 		return s.wheelImage;
 	}
 	
-	public static d_2 getArrow(SpinWheelScreen overlay) {
+	public static Image getArrow(SpinWheelScreen overlay) {
 		return overlay.arrowImage;
 	}
 	
@@ -185,12 +187,12 @@ public class SpinWheelScreen extends Popup {
 		
 		spinning = true;
 		float targetAngle = UiUtils.maxFloat(10000f, 30000f);
-		float duration = f.c.a.w.g_2.k(4, 6);
+		float duration = MathUtils.random(4, 6);
 		// onWheelStopped is the second step of the same sequence, so the result is read only after
 		// the first action finishes.
-		wheelImage.k(a.E(
-			a.u(targetAngle, duration, f.c.a.w.f_2.G),
-			a.x(this::onWheelStopped)
+		wheelImage.addAction(Actions.sequence(
+			Actions.rotateBy(targetAngle, duration, Interpolation.circle),
+			Actions.run(this::onWheelStopped)
 		));
 		SoundManager.playSpin(wheelImage, duration);
 		startArrowAnimation();
@@ -232,8 +234,8 @@ public class SpinWheelScreen extends Popup {
 	}
 	
 	public void onSpinResult(int sector) {
-		arrowImage.o();
-		arrowImage.p0(0);
+		arrowImage.clearActions();
+		arrowImage.setRotation(0);
 		// One spin costs spinCost, and the new count is persisted immediately.
 		setSpinsLeft(SpinWheelScreen.spinsLeft - GameConfig.spinCost);
 		Prefs.putInt(SpinWheelScreen.KEY_RESULT, sector);
@@ -242,7 +244,7 @@ public class SpinWheelScreen extends Popup {
 		
 		// The new-day checks on KEY_LAST_LOGIN_SPIN are measured from this time.
 		DateUtil.saveTime(KEY_LAST_LOGIN_SPIN);
-		spinButton.w0(true);
+		spinButton.setVisible(true);
 		spinning = false;
 		
 		// Captured before the dialog. Declining shows the base reward, and accepting shows double.
@@ -258,11 +260,11 @@ public class SpinWheelScreen extends Popup {
 	
 	public void updateLabel() {
 		if (spinsLeft > 0) {
-			statusLabel.P0(Translator.translate("Số lượt được quay") + ": " + spinsLeft);
+			statusLabel.setText(Translator.translate("Số lượt được quay") + ": " + spinsLeft);
 		} else {
 			// With no spins left, the label shows the value of the last stored sector, or sector 0
 			// if none was saved.
-			statusLabel.P0(Translator.translate("Bạn đã quay vào ô") + " [YELLOW]$"
+			statusLabel.setText(Translator.translate("Bạn đã quay vào ô") + " [YELLOW]$"
 				+ NumberFormatter.formatPositiveCommas(sectorValue(Prefs.getInt(KEY_RESULT, 0))) + "[]");
 		}
 		if (victoryEffect != null) {
@@ -272,13 +274,13 @@ public class SpinWheelScreen extends Popup {
 	}
 	
 	public final void startArrowAnimation() {
-		arrowImage.o();
-		arrowImage.k(new f.c.a.y.a.a() {
+		arrowImage.clearActions();
+		arrowImage.addAction(new Action() {
 			@Override
-			public boolean a(float delta) {
+			public boolean act(float delta) {
 				// The wheel position is folded into [-22.5, 22.5) on a fixed 45-unit pitch. This
 				// pitch does not depend on sectorCount.
-				float angle = floatMod(SpinWheelScreen.getWheel(SpinWheelScreen.this).D(), 45f) - 22.5f;
+				float angle = floatMod(SpinWheelScreen.getWheel(SpinWheelScreen.this).getRotation(), 45f) - 22.5f;
 				if (Math.abs(angle) <= 10.0f) {
 					// The tilt is (-1 + |angle| / 10) * 30. It goes from -30 at 0 to 0 at 10, so
 					// |angle| = 5 gives -15.
@@ -286,9 +288,9 @@ public class SpinWheelScreen extends Popup {
 					int i = 3;
 					int finalAngle = 10 * i;
 					tiltAngle *= finalAngle;
-					SpinWheelScreen.getArrow(SpinWheelScreen.this).p0(tiltAngle);
+					SpinWheelScreen.getArrow(SpinWheelScreen.this).setRotation(tiltAngle);
 				} else {
-					SpinWheelScreen.getArrow(SpinWheelScreen.this).p0(0);
+					SpinWheelScreen.getArrow(SpinWheelScreen.this).setRotation(0);
 				}
 				// Returning false keeps this action running on every frame.
 				return false;

@@ -1,10 +1,11 @@
 package app.game.panel;
 
-import f.c.a.u.s.c_2;
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.i_2;
-import f.c.a.y.a.k.d_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ads.AppGame;
 import app.game.GameConfig;
@@ -25,14 +26,14 @@ public class VideoRewardScreen extends PopupDialog {
     public VideoRewardScreen() {
         super("Shop");
 
-        float availableTextWidth = panel.J()*0.9f;
+        float availableTextWidth = panel.getWidth()*0.9f;
         float top = (Popup.screenHeight/2) + 140;
-        b_2 subtitle = ActorFactory.createFontLabelWith(Translator.translate("Xem video để nhận quà ngay"), f.c.a.u.b_2.a
+        Actor subtitle = ActorFactory.createFontLabelWith(Translator.translate("Xem video để nhận quà ngay"), Color.WHITE
                 , 1.3f, Popup.screenWidth/2,top,1,availableTextWidth,100,content);
 
         // Day index 6 makes the box show the iconDaily_7 art.
-        DailyGiftBox box = new DailyGiftBox(6,subtitle.L(1),(Popup.screenHeight/2)- 40,content);
-        box.q0(1.7f);
+        DailyGiftBox box = new DailyGiftBox(6,subtitle.getX(1),(Popup.screenHeight/2)- 40,content);
+        box.setScale(1.7f);
         ActorEffects.addPressEffectNoPulse(box,() ->  onWatchVideo(box));
     }
 
@@ -44,7 +45,7 @@ public class VideoRewardScreen extends PopupDialog {
         // Grants the bonus only when the callback reports success. Any other outcome shows a
         // failure message instead.
         if(ok) RewardPopup.show(GameConfig.shopBonus,true);
-        else FloatingText.showFloatingText(box, Translator.translate("Xem video không thành công"),f.c.a.u.b_2.a,1.5f,0,0,1,content);
+        else FloatingText.showFloatingText(box, Translator.translate("Xem video không thành công"),Color.WHITE,1.5f,0,0,1,content);
     }
 
     private void onWatchVideo(DailyGiftBox box) {
@@ -52,39 +53,39 @@ public class VideoRewardScreen extends PopupDialog {
         if(AppGame.ads.hasVideo())
             AppGame.ads.showVideo(ok -> onVideoResult(box,ok));
         else
-            FloatingText.showFloatingText(box, Translator.translate("Không có video"),f.c.a.u.b_2.a,1.5f,0,0,1,content);
+            FloatingText.showFloatingText(box, Translator.translate("Không có video"),Color.WHITE,1.5f,0,0,1,content);
     }
 
-    public static class DailyGiftBox extends e_2 {
-        public d_2 doneIcon;
+    public static class DailyGiftBox extends Group {
+        public Image doneIcon;
 
-        public DailyGiftBox(int day,float x,float y,e_2 parent) {
-            f.c.a.y.a.b_2 box = ActorFactory.createNamedTextImage("boxGiftDay",this);
-            ActorFactory.createNamedImageSized("iconDaily_" + (day+1),box.L(1),box.N(1) + 20,1,this);
-            addButtonWithLabel(FontManager.fontUi,0.65f,NumberFormatter.formatAbbreviated(GameConfig.shopBonus),"boxDay_Daily", f.c.a.u.b_2.t,box.L(1),box.N(4) + 25,4,0,0,this);
-            addButtonWithLabel(FontManager.fontUi,0.8f,Translator.translate("XEM NGAY"),"boxMoney_Daily", f.c.a.u.b_2.a,box.L(1),box.N(4) + 5,1,0,0,this);
-            doneIcon = ActorFactory.createNamedImageSized("iconDoneDaily",box.L(1),box.N(1) - 7,1,this);
+        public DailyGiftBox(int day,float x,float y,Group parent) {
+            Actor box = ActorFactory.createNamedTextImage("boxGiftDay",this);
+            ActorFactory.createNamedImageSized("iconDaily_" + (day+1),box.getX(1),box.getY(1) + 20,1,this);
+            addButtonWithLabel(FontManager.fontUi,0.65f,NumberFormatter.formatAbbreviated(GameConfig.shopBonus),"boxDay_Daily", Color.YELLOW,box.getX(1),box.getY(4) + 25,4,0,0,this);
+            addButtonWithLabel(FontManager.fontUi,0.8f,Translator.translate("XEM NGAY"),"boxMoney_Daily", Color.WHITE,box.getX(1),box.getY(4) + 5,1,0,0,this);
+            doneIcon = ActorFactory.createNamedImageSized("iconDoneDaily",box.getX(1),box.getY(1) - 7,1,this);
             // The done icon starts hidden.
-            doneIcon.w0(false);
+            doneIcon.setVisible(false);
             setAllAlpha(1f);
 
-            parent.E0(this);
-            o0(x,y,1);
+            parent.addActor(this);
+            setPosition(x,y,1);
         }
 
-        public static void addButtonWithLabel(c_2 f, float fscl, String text, String imgName, f.c.a.u.b_2 color, float x,float y,int anchor,float offX,float offY, e_2 parent) {
-            f.c.a.y.a.b_2 box = ActorFactory.createNamedImageSized(imgName,x,y,anchor,parent);
+        public static void addButtonWithLabel(BitmapFont f, float fscl, String text, String imgName, Color color, float x,float y,int anchor,float offX,float offY, Group parent) {
+            Actor box = ActorFactory.createNamedImageSized(imgName,x,y,anchor,parent);
             ActorFactory.createLabel(f,text,1,color,fscl
-                    ,box.L(1) + offX,box.N(1) + offY,1,box.J()*0.85f,box.y(),parent);
+                    ,box.getX(1) + offX,box.getY(1) + offY,1,box.getWidth()*0.85f,box.getHeight(),parent);
         }
 
         public void setAllAlpha(float alpha) {
             // Sets the alpha on every direct child.
-            for(f.c.a.y.a.b_2 a : P0()) a.w().a = alpha;
+            for(Actor a : getChildren()) a.getColor().a = alpha;
 
             // Re-enables input only at full opacity. Lower alpha values leave the touch state
             // unchanged.
-            if(alpha == 1f) u0(i_2.enabled);
+            if(alpha == 1f) setTouchable(Touchable.enabled);
         }
 
     }

@@ -1,12 +1,15 @@
 package app.gift.daily;
 
-import f.c.a.u.s.c_2;
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.i_2;
-import f.c.a.y.a.j.a;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.o_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
 import app.ads.AppGame;
 
 import app.game.GameConfig;
@@ -36,11 +39,11 @@ public class DailyRewardScreen {
 	 */
 	public static String dayRewardCountKey = "COUNT_DAY_REWARD";
 
-	public o_2 content;
+	public Table content;
 	public DayItem[] dayItems = new DayItem[7];
 
-	public DailyRewardScreen(b_2 menu, e_2 parent) {
-		content = ActorFactory.createEmptyBoxSimple(menu.L(1), menu.N(1) - 10, 1, parent);
+	public DailyRewardScreen(Actor menu, Group parent) {
+		content = ActorFactory.createEmptyBoxSimple(menu.getX(1), menu.getY(1) - 10, 1, parent);
 		layoutDays();
 		// Chỉ play sound khi sang ngày mới (có quà mới)
 		if (DateUtil.hasDayChanged()) {
@@ -49,16 +52,16 @@ public class DailyRewardScreen {
 	}
 
 	public final void layoutDays() {
-		content.I0();
+		content.clearChildren();
 		for (int i = 0; i < 7; i++) {
 			DayItem item = new DayItem(i);
-			content.b1(item).o(210).n(225);
+			content.add(item).spaceRight(210).spaceBottom(225);
 			// Four items go in each row, so days 1 to 4 fill the first row and days 5 to 7 the
 			// second.
 			if ((i + 1) % 4 == 0)
-				content.o1();
-			item.q0(0);
-			item.k(a.f(i * 0.1F, a.C(1.0F, 1.0F, 0.2F, f.c.a.w.f_2.R)));
+				content.row();
+			item.setScale(0);
+			item.addAction(Actions.delay(i * 0.1F, Actions.scaleTo(1.0F, 1.0F, 0.2F, Interpolation.bounceOut)));
 			dayItems[i] = item;
 		}
 
@@ -71,9 +74,9 @@ public class DailyRewardScreen {
 			Prefs.putInt(dayRewardCountKey, completeDay);
 		}
 
-		for (int i = 0; i < content.P0().size; i++) {
+		for (int i = 0; i < content.getChildren().size; i++) {
 			if (i <= completeDay) {
-				DayItem.getDoneIcon(dayItems[i]).w0(true);
+				DayItem.getDoneIcon(dayItems[i]).setVisible(true);
 			} else {
 				dayItems[i].setAlpha(0.7F);
 			}
@@ -86,13 +89,13 @@ public class DailyRewardScreen {
 		// done icons and index 3 can be claimed.
 		int todayIndex = completeDay + 1;
 		DayItem today = dayItems[todayIndex];
-		today.w().a = 1;
-		DayItem.getDoneIcon(today).w0(false);
+		today.getColor().a = 1;
+		DayItem.getDoneIcon(today).setVisible(false);
 		today.setAlpha(1);
-		today.k(a.f(1.0F, a.i(a.E(a.s(5,
-				a.E(a.j(0.0F, 20.0F, 0.1F), a.j(0.0F, -20.0F, 0.1F))), a.e(2.0F)))));
+		today.addAction(Actions.delay(1.0F, Actions.forever(Actions.sequence(Actions.repeat(5,
+				Actions.sequence(Actions.moveBy(0.0F, 20.0F, 0.1F), Actions.moveBy(0.0F, -20.0F, 0.1F))), Actions.delay(2.0F)))));
 
-		new AnimatedActor("ui_xunbao1", -40, 0, 2, true, true, today).C0();
+		new AnimatedActor("ui_xunbao1", -40, 0, 2, true, true, today).toBack();
 		final int reward = GameConfig.dailyLoginBonuses[todayIndex];
 		ActorEffects.addButtonEffect(today, () -> askClaimDay(reward));
 	}
@@ -133,35 +136,35 @@ public class DailyRewardScreen {
 	}
 
 	public void toggleVisible() {
-		content.w0(!content.R());
+		content.setVisible(!content.isVisible());
 	}
 
 	// ── Inner item ────────────────────────────────────────────────────────────
 
-	public static class DayItem extends e_2 {
-		public d_2 doneIcon;
+	public static class DayItem extends Group {
+		public Image doneIcon;
 
 		public DayItem(int index) {
-			b_2 frame = ActorFactory.createNamedTextImage("boxGiftDay", this);
+			Actor frame = ActorFactory.createNamedTextImage("boxGiftDay", this);
 			int day = index + 1;
-			ActorFactory.createNamedImageSized("iconDaily_" + day, frame.L(1), frame.N(1) + 20, 1, this);
-			addLayer(FontManager.fontUi, 0.65F, Translator.translate("NGÀY") + " " + day, "boxDay_Daily", frame.L(1),
-					frame.N(4) + 25, 4, 0, 0, this);
+			ActorFactory.createNamedImageSized("iconDaily_" + day, frame.getX(1), frame.getY(1) + 20, 1, this);
+			addLayer(FontManager.fontUi, 0.65F, Translator.translate("NGÀY") + " " + day, "boxDay_Daily", frame.getX(1),
+					frame.getY(4) + 25, 4, 0, 0, this);
 			addLayer(FontManager.fontMoneyDaily, 0.8F,
 					NumberFormatter.formatAbbreviated(GameConfig.dailyLoginBonuses[index]), "boxMoney_Daily",
-					frame.L(1), frame.N(4) + 5, 1, -4, 3, this);
-			doneIcon = ActorFactory.createNamedImageSized("iconDoneDaily", frame.L(1), frame.N(1) - 7, 1, this);
-			doneIcon.w0(false);
+					frame.getX(1), frame.getY(4) + 5, 1, -4, 3, this);
+			doneIcon = ActorFactory.createNamedImageSized("iconDoneDaily", frame.getX(1), frame.getY(1) - 7, 1, this);
+			doneIcon.setVisible(false);
 		}
 
-		public static d_2 getDoneIcon(DayItem dayItem) {
+		public static Image getDoneIcon(DayItem dayItem) {
 			return dayItem.doneIcon;
 		}
 
-		public static void addLayer(c_2 font, float scale, String txt, String bg, float x, float y, int align,
-				float offX, float offY, e_2 parent) {
-			b_2 bgIcon = ActorFactory.createNamedImageSized(bg, x, y, align, parent);
-			ActorFactory.createLabelSimple(font, txt, f.c.a.u.b_2.a, scale, bgIcon.L(1) + offX, bgIcon.N(1) + offY, 1,
+		public static void addLayer(BitmapFont font, float scale, String txt, String bg, float x, float y, int align,
+				float offX, float offY, Group parent) {
+			Actor bgIcon = ActorFactory.createNamedImageSized(bg, x, y, align, parent);
+			ActorFactory.createLabelSimple(font, txt, Color.WHITE, scale, bgIcon.getX(1) + offX, bgIcon.getY(1) + offY, 1,
 					parent);
 		}
 
@@ -170,11 +173,11 @@ public class DailyRewardScreen {
 		 * they had before.
 		 */
 		public void setAlpha(float a) {
-			for (b_2 c : P0()) {
-				c.w().a = a;
+			for (Actor c : getChildren()) {
+				c.getColor().a = a;
 			}
 			if (a == 1)
-				u0(i_2.enabled);
+				setTouchable(Touchable.enabled);
 		}
 	}
 }

@@ -1,10 +1,11 @@
 package app.gift.daily;
 
-import core.UiEvents;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.j.a;
+import core.UiEvents;
 
 import app.ActorEffects;
 import app.ActorFactory;
@@ -23,9 +24,9 @@ public class GiftMenuScreen extends PopupDialog {
 	 */
 	public static GiftMenuScreen instance;
 
-	public b_2 selectedTab;
-	public e_2 dailyButton;
-	public e_2 hourButton;
+	public Actor selectedTab;
+	public Group dailyButton;
+	public Group hourButton;
 	public DailyRewardScreen dailyPage;
 	public HourGiftPanel hourPage;
 
@@ -37,11 +38,11 @@ public class GiftMenuScreen extends PopupDialog {
 		// Both pages start visible. Hiding the hourly page here means the two toggles in selectTab
 		// always keep exactly one page shown.
 		hourPage.toggleVisible(); // lúc đầu ẩn tab hourly
-		dailyButton = createTab("NGÀY", "btDailyGift", panel.L(8) + 65, panel.N(1) + 50, 20);
-		hourButton = createTab("GIỜ", "btHourGift", dailyButton.L(1), panel.N(1) - 50, 2);
+		dailyButton = createTab("NGÀY", "btDailyGift", panel.getX(8) + 65, panel.getY(1) + 50, 20);
+		hourButton = createTab("GIỜ", "btHourGift", dailyButton.getX(1), panel.getY(1) - 50, 2);
 		selectedTab = dailyButton;
-		// The unselected tab is shifted 27 units right, and a selected tab 27 units left. o()
-		// clears any running action first, so fast taps don't stack moves.
+		// The unselected tab is shifted 27 units right, and a selected tab 27 units left.
+		// clearActions() stops any running move first, so fast taps don't stack moves.
 		setTabSelected(hourButton, false);
 	}
 
@@ -49,31 +50,31 @@ public class GiftMenuScreen extends PopupDialog {
 		new GiftMenuScreen();
 	}
 
-	private void onTabClicked(e_2 tabButton) {
+	private void onTabClicked(Group tabButton) {
 		selectTab(tabButton);
 	}
 
-	public final e_2 createTab(String txt, String bg, float x, float y, int align) {
-		e_2 bt = new e_2();
-		bt.s0(205.7F, 112.200005F);
-		bt.o0(x, y, align);
+	public final Group createTab(String txt, String bg, float x, float y, int align) {
+		Group bt = new Group();
+		bt.setSize(205.7F, 112.200005F);
+		bt.setPosition(x, y, align);
 		UiUtils.setScale(bt, 90);
-		content.E0(bt);
-		b_2 bgImg = ActorFactory.createNamedImageAt(bg, bt.J() / 2, bt.y() / 2, 1, (int) bt.J(), (int) bt.y(), bt);
-		ActorFactory.createFontLabelWith(Translator.translate(txt), f.c.a.u.b_2.a, 1.2F, bgImg.L(1), bgImg.N(1), 1,
-				bgImg.J(), bgImg.y(), bt);
-		bt.C0();
+		content.addActor(bt);
+		Actor bgImg = ActorFactory.createNamedImageAt(bg, bt.getWidth() / 2, bt.getHeight() / 2, 1, (int) bt.getWidth(), (int) bt.getHeight(), bt);
+		ActorFactory.createFontLabelWith(Translator.translate(txt), Color.WHITE, 1.2F, bgImg.getX(1), bgImg.getY(1), 1,
+				bgImg.getWidth(), bgImg.getHeight(), bt);
+		bt.toBack();
 		ActorEffects.addButtonEffect(bt, () -> onTabClicked(bt));
 		return bt;
 	}
 
-	public final void setTabSelected(b_2 bt, boolean selected) {
-		bt.o();
+	public final void setTabSelected(Actor bt, boolean selected) {
+		bt.clearActions();
 		int offsetX = (selected ? -1 : 1) * 27;
-		bt.k(a.j(offsetX, 0, 0.2F));
+		bt.addAction(Actions.moveBy(offsetX, 0, 0.2F));
 	}
 
-	public final void selectTab(b_2 tabButton) {
+	public final void selectTab(Actor tabButton) {
 		// Tapping the active tab does nothing. Otherwise the paired toggles would swap the pages
 		// while the same tab stayed selected.
 		if (selectedTab == tabButton)

@@ -1,9 +1,11 @@
 package app.gift.daily;
 
-import f.c.a.y.a.a;
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import app.ads.AppGame;
 
 import app.game.GameConfig;
@@ -37,26 +39,26 @@ public class HourGiftPanel {
 	/** Các giờ bắt đầu khung. */
 	public static int[] hourSlots = new int[] { GameConfig.hourGiftHours[0], GameConfig.hourGiftHours[1] };
 
-	public e_2 panel;
-	public g_2 hourLabel;
-	public g_2 countdownLabel;
-	public e_2 claimButton;
+	public Group panel;
+	public Label hourLabel;
+	public Label countdownLabel;
+	public Group claimButton;
 
-	public HourGiftPanel(b_2 menu, e_2 parent) {
-		parent.E0(panel = new e_2());
-		claimButton = ActorFactory.createButtonWithLabel(Translator.translate("OK"), f.c.a.u.b_2.a, 1.3F, "btGreen",
-				menu.L(1), menu.N(4) + 40, 4, 326, 115, panel);
-		claimButton.w0(false);
+	public HourGiftPanel(Actor menu, Group parent) {
+		parent.addActor(panel = new Group());
+		claimButton = ActorFactory.createButtonWithLabel(Translator.translate("OK"), Color.WHITE, 1.3F, "btGreen",
+				menu.getX(1), menu.getY(4) + 40, 4, 326, 115, panel);
+		claimButton.setVisible(false);
 		ActorEffects.addButtonEffect(claimButton, () -> onClaimClicked());
 
-		hourLabel = ActorFactory.createFontLabelWith(buildStatusText(false, getCurrentSlot()), f.c.a.u.b_2.a, 1.5F,
-				menu.L(1), menu.N(1) + 50, 1, menu.J() * 0.95F, 160, panel);
-		countdownLabel = ActorFactory.createFontLabelSimple("", f.c.a.u.b_2.a, 1.3F, menu.L(1), hourLabel.N(4), 2, panel);
+		hourLabel = ActorFactory.createFontLabelWith(buildStatusText(false, getCurrentSlot()), Color.WHITE, 1.5F,
+				menu.getX(1), menu.getY(1) + 50, 1, menu.getWidth() * 0.95F, 160, panel);
+		countdownLabel = ActorFactory.createFontLabelSimple("", Color.WHITE, 1.3F, menu.getX(1), hourLabel.getY(4), 2, panel);
 
 		if (isInWindow()) {
-			claimButton.w0(claimButton.R() == false);
-			hourLabel.P0(buildStatusText(true, -1));
-			countdownLabel.w0(false);
+			claimButton.setVisible(claimButton.isVisible() == false);
+			hourLabel.setText(buildStatusText(true, -1));
+			countdownLabel.setVisible(false);
 		} else {
 			// Chỉnh lại khung giờ đã lưu theo giờ hiện tại
 			int slot = loadSlot();
@@ -74,7 +76,7 @@ public class HourGiftPanel {
 				saveSlot(hourSlots[1]);
 			if (DateUtil.getHour() > hourSlots[1])
 				saveSlot(hourSlots[0]);
-			hourLabel.P0(buildStatusText(false, getCurrentSlot()));
+			hourLabel.setText(buildStatusText(false, getCurrentSlot()));
 
 			startCountdown();
 		}
@@ -133,16 +135,16 @@ public class HourGiftPanel {
 	public final void claimReward(boolean doubleReward) {
 		int amount = rewardAmount * (doubleReward ? 2 : 1);
 		RewardPopup.show(amount, true);
-		countdownLabel.o();
-		countdownLabel.w0(true);
-		claimButton.w0(false);
+		countdownLabel.clearActions();
+		countdownLabel.setVisible(true);
+		claimButton.setVisible(false);
 		// The stored slot rotates from the first slot to the second, and from the second back to
 		// the first. A slot below hourSlots[0] is left as it is.
 		DateUtil.saveTime(claimTimeKey);
 		advanceSlot();
 		// The menu badge follows the same rule as when the menu is built.
 		MainMenuScreen.setGiftBadge(DateUtil.hasDayChanged() || isInWindow());
-		hourLabel.P0(buildStatusText(false, getCurrentSlot()));
+		hourLabel.setText(buildStatusText(false, getCurrentSlot()));
 		startCountdown();
 	}
 
@@ -174,15 +176,15 @@ public class HourGiftPanel {
 	}
 
 	public final void startCountdown() {
-		countdownLabel.k(new a() {
+		countdownLabel.addAction(new Action() {
 			@Override
-			public boolean a(float delta) {
+			public boolean act(float delta) {
 				// Returning true ends the action once the window opens. The button is shown and
 				// the countdown hidden.
 				if (isInWindow()) {
-					claimButton.w0(claimButton.R() == false);
-					hourLabel.P0(buildStatusText(true, -1));
-					countdownLabel.w0(false);
+					claimButton.setVisible(claimButton.isVisible() == false);
+					hourLabel.setText(buildStatusText(true, -1));
+					countdownLabel.setVisible(false);
 					return true;
 				}
 				// The countdown runs to the end of the hour before the next slot. With the next
@@ -191,7 +193,7 @@ public class HourGiftPanel {
 				int h = nextSlot - DateUtil.getHour();
 				int m = 59 - DateUtil.getMinute();
 				int s = 59 - DateUtil.getSecond();
-				countdownLabel.P0(DateUtil.formatTime(h, m, s));
+				countdownLabel.setText(DateUtil.formatTime(h, m, s));
 				return false;
 			}
 		});
@@ -213,6 +215,6 @@ public class HourGiftPanel {
 	}
 
 	public void toggleVisible() {
-		panel.w0(panel.R() == false);
+		panel.setVisible(panel.isVisible() == false);
 	}
 }

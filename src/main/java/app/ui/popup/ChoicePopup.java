@@ -1,7 +1,7 @@
 package app.ui.popup;
 
-import f.c.a.u.b_2;
-import f.c.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.Popup;
 import app.Translator;
@@ -16,7 +16,7 @@ public class ChoicePopup extends PopupDialog {
 
 	public static String BUTTON_ORANGE = "btOrange";
 	public static String BUTTON_GREEN = "btGreen";
-	public g_2 message;
+	public Label message;
 
 	private void dismissThen(Runnable action) {
 		hide();
@@ -25,7 +25,7 @@ public class ChoicePopup extends PopupDialog {
 
 	public final void addButton(String text, String short_name, float bot_offset, Runnable callback) {
 		UiFactory.createBadge(Translator.translate(text), short_name, Popup.screenWidth / 2 + bot_offset,
-				panel.N(4) + 40f, 4, 1.1f, 1.1f, content, () -> {
+				panel.getY(4) + 40f, 4, 1.1f, 1.1f, content, () -> {
 					dismissThen(callback);
 				});
 	}
@@ -34,7 +34,7 @@ public class ChoicePopup extends PopupDialog {
 	 * Calling this twice adds a second label; only the newest stays in the field.
 	 */
 	public final void setMessage(String s) {
-		message = UiFactory.createFontLabel("", 1, b_2.a, 1.3F, panel.L(1), panel.N(2) - 80f, 2, panel.J() - 70,
+		message = UiFactory.createFontLabel("", 1, Color.WHITE, 1.3F, panel.getX(1), panel.getY(2) - 80f, 2, panel.getWidth() - 70,
 				250, content);
 		UiUtils.setLabelTextWrapped(message, s);
 	}

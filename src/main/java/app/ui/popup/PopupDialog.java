@@ -1,7 +1,8 @@
 package app.ui.popup;
 
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.k.d_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.ActorEffects;
 import app.FontManager;
@@ -16,7 +17,7 @@ import app.UiUtils;
  */
 public class PopupDialog extends Popup {
 
-	public d_2 closeButton;
+	public Image closeButton;
 
 	/**
 	 * Hides first so the action can open another popup without this one still showing; a null
@@ -33,13 +34,13 @@ public class PopupDialog extends Popup {
 	public PopupDialog(final String title, final Runnable callback) {
 		super("popup");
 		ActorEffects.addButtonEffect(
-				closeButton = UiFactory.createNamedImageSized("btX", panel.L(16) - 15f, panel.N(2) - 15f, 1, content),
+				closeButton = UiFactory.createNamedImageSized("btX", panel.getX(16) - 15f, panel.getY(2) - 15f, 1, content),
 				() -> {
 					runAndClose(callback);
 				});
-		b_2 header = UiFactory.createBox("headerPopup", panel.L(1), panel.N(2) - 13f, 1, 538, 98, content);
-		UiFactory.createLabel(FontManager.fontUi, Translator.translate(title), 1, f.c.a.u.b_2.a, 2, header.L(1),
-				header.N(1), 1, header.J() - 60f, header.y() - 15f, content);
+		Actor header = UiFactory.createBox("headerPopup", panel.getX(1), panel.getY(2) - 13f, 1, 538, 98, content);
+		UiFactory.createLabel(FontManager.fontUi, Translator.translate(title), 1, Color.WHITE, 2, header.getX(1),
+				header.getY(1), 1, header.getWidth() - 60f, header.getHeight() - 15f, content);
 	}
 
 	public PopupDialog(String title) {

@@ -1,7 +1,8 @@
 package app.ui.popup;
 
-import f.c.a.u.b_2;
-import f.c.a.y.a.k.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import app.Popup;
 import app.Translator;
@@ -26,16 +27,16 @@ public class VideoRewardPopup extends PopupDialog {
 	 * Buttons sit at screen centre plus the offset, so -200 and 200 put them either side; every
 	 * button hides the popup before its callback.
 	 */
-	public final f.c.a.y.a.e_2 addButton(String text, String short_name, float bot_offset, Runnable callback) {
+	public final Group addButton(String text, String short_name, float bot_offset, Runnable callback) {
 		return UiFactory.createBadge(Translator.translate(text), short_name, Popup.screenWidth / 2 + bot_offset,
-				panel.N(4) + 40f, 4, 1.1f, 1.1f, content, () -> {
+				panel.getY(4) + 40f, 4, 1.1f, 1.1f, content, () -> {
 					dismissThen(callback);
 				});
 	}
 
 	public final void setMessage(String s) {
-		g_2 message = UiFactory.createFontLabel("", 1, b_2.a, 1.3F, panel.L(1), panel.N(2) - 80f, 2,
-				panel.J() - 70, 250, content);
+		Label message = UiFactory.createFontLabel("", 1, Color.WHITE, 1.3F, panel.getX(1), panel.getY(2) - 80f, 2,
+				panel.getWidth() - 70, 250, content);
 		UiUtils.setLabelTextWrapped(message, s);
 	}
 
@@ -51,9 +52,9 @@ public class VideoRewardPopup extends PopupDialog {
 		addButton(btnLeft, BUTTON_ORANGE, -200, callbackL);
 		// The right button's child at index 1 is cast to a label so its text can be reset after
 		// scaling; this assumes the badge keeps that layout.
-		g_2 button = (g_2) addButton(btnRight, BUTTON_GREEN_VIDEO, 200, callbackR).O0(1);
-		button.K0(8);
-		button.W(60.0F, 0.0F);
+		Label button = (Label) addButton(btnRight, BUTTON_GREEN_VIDEO, 200, callbackR).getChild(1);
+		button.setAlignment(8);
+		button.moveBy(60.0F, 0.0F);
 		UiUtils.scaleActorXY(button, 0.65F, 1.0F);
 		UiUtils.setLabelText(button, Translator.translate(btnRight));
 	}

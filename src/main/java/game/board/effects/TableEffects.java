@@ -1,12 +1,12 @@
 package game.board.effects;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
-
-import f.c.a.u.s.c_2;
-import f.c.a.w.f_2;
-import f.c.a.y.a.b_2;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.j.a;
 
 import app.AnimatedActor;
 import app.FontManager;
@@ -22,7 +22,7 @@ import app.game.board.Table;
  * for a loss, a burnt hand or a player out. Every badge is kept so that stopAll removes them all.
  */
 public class TableEffects {
-	public static Array<e_2> icons = new Array<>();
+	public static Array<Group> icons = new Array<>();
 
 	public static void playWin(Table table) { addIcon(table, GameText.getWin(), true); }
 
@@ -42,23 +42,23 @@ public class TableEffects {
 	 */
 	private static void addIcon(Table table, String content, boolean gold) {
 		PlayerPanel panel = table.ownPanel;
-		e_2 icon = new e_2();
-		panel.E0(icon);
-		b_2 image = UiFactory.createNamedTextImage(gold ? "rank_gold" : "rank_bronze", icon);
+		Group icon = new Group();
+		panel.addActor(icon);
+		Actor image = UiFactory.createNamedTextImage(gold ? "rank_gold" : "rank_bronze", icon);
 		UiUtils.fitGroupToActor(icon, image);
-		icon.o0(panel.avatar.L(1), panel.avatar.N(1), 1);
-		c_2 font = gold ? FontManager.fontRankGold : FontManager.fontRankBronze;
-		UiFactory.createLabel(font, Translator.translate(content), 1, f.c.a.u.b_2.a, 0.85f, image.L(1), image.N(1), 1,
-				image.J(), image.y(), icon);
+		icon.setPosition(panel.avatar.getX(1), panel.avatar.getY(1), 1);
+		BitmapFont font = gold ? FontManager.fontRankGold : FontManager.fontRankBronze;
+		UiFactory.createLabel(font, Translator.translate(content), 1, Color.WHITE, 0.85f, image.getX(1), image.getY(1), 1,
+				image.getWidth(), image.getHeight(), icon);
 		new AnimatedActor("eff_star", image, 0.5f, true, true, icon);
 		UiUtils.setSize(icon, 3);
-		icon.k(a.C(1, 1, 0.5f, f_2.R));
+		icon.addAction(Actions.scaleTo(1, 1, 0.5f, Interpolation.bounceOut));
 		icons.add(icon);
 	}
 
 	public static void stopAll() {
-		for (e_2 icon : icons) {
-			icon.a0();
+		for (Group icon : icons) {
+			icon.remove();
 		}
 		icons.clear();
 	}

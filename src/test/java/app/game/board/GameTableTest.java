@@ -16,6 +16,8 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 
 import app.Assets;
@@ -35,8 +37,6 @@ import card.game.CardTable;
 import card.game.Deck;
 import card.game.GameBoard;
 import card.profile.PlayerProfile;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
 import harness.TestGame;
 
 /** The game table's jobs, each from the main menu's Start as a user plays it. */
@@ -63,15 +63,15 @@ public class GameTableTest {
 	static CardTable game() { return GameTable.instance.game; }
 
 	public static Popup top() {
-		return TestGame.call(() -> (Popup) GameStage.getLayer(GameStage.Layer.ui).P0().peek());
+		return TestGame.call(() -> (Popup) GameStage.getLayer(GameStage.Layer.ui).getChildren().peek());
 	}
 
 	/** Taps the named image inside the topmost popup of that kind. */
 	public static void tapIn(Class<? extends Popup> kind, String image) {
-		List<d_2> found = TestGame.images(image);
+		List<Image> found = TestGame.images(image);
 		TestGame.tap(TestGame.call(() -> {
 			Actor popup = null;
-			for (Actor child : GameStage.getLayer(GameStage.Layer.ui).P0()) if (kind.isInstance(child)) popup = child;
+			for (Actor child : GameStage.getLayer(GameStage.Layer.ui).getChildren()) if (kind.isInstance(child)) popup = child;
 			Actor owner = popup;
 			return found.stream().filter(i -> i.isDescendantOf(owner)).findFirst().orElseThrow();
 		}));
@@ -348,12 +348,12 @@ public class GameTableTest {
 			after[0] = Math.max(after[0], GameConfig.moneyMin);
 			assertEquals(Arrays.toString(after), Arrays.toString(chips()));
 			assertEquals(after[0], PlayerProfile.getMoney());
-			assertEquals(app.NumberFormatter.formatAbbreviated(after[0]), GameTable.instance.seats[0].ownPanel.coinsLabel.I0().toString());
+			assertEquals(app.NumberFormatter.formatAbbreviated(after[0]), GameTable.instance.seats[0].ownPanel.coinsLabel.getText().toString());
 			Array<String> scores = new Array<>();
-			for (var label : GameTable.instance.overlayLayer.P0()) if (label instanceof g_2 && label.isVisible()) scores.add(((g_2) label).I0().toString());
+			for (var label : GameTable.instance.overlayLayer.getChildren()) if (label instanceof Label && label.isVisible()) scores.add(((Label) label).getText().toString());
 			assertTrue(scores.contains("+$" + loss, false) && scores.contains("$-" + loss, false), scores.toString());
-			for (int i = 9; i > 0; i--) assertEquals((i - 1) % 3 == 0 ? 1 : 0, Prefs.prefs.g("KetQuaVan" + i));
-			assertEquals(winner.seat == 0 ? 1 : 0, Prefs.prefs.g("KetQuaVan0"));
+			for (int i = 9; i > 0; i--) assertEquals((i - 1) % 3 == 0 ? 1 : 0, Prefs.prefs.getInteger("KetQuaVan" + i));
+			assertEquals(winner.seat == 0 ? 1 : 0, Prefs.prefs.getInteger("KetQuaVan0"));
 			assertEquals(winner.seat == 0, TestGame.log().indexOf("popup_show_ResultPopup", log) > 0);
 		});
 		settle();

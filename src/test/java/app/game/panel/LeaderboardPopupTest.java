@@ -5,6 +5,9 @@ import static harness.TestGame.call;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -19,8 +22,6 @@ import org.junit.jupiter.api.Test;
 import app.Prefs;
 import app.Translator;
 import card.profile.PlayerProfile;
-import f.c.a.y.a.e_2;
-import f.c.a.y.a.k.g_2;
 import harness.TestGame;
 
 /** What the leaderboard stores and what a launch reads back from the store. */
@@ -85,7 +86,7 @@ class LeaderboardPopupTest {
 				}
 			};
 			restore(statics(Class.forName(name, true, launch)));
-			return rows(new LeaderboardPopup(0, 0, new e_2()));
+			return rows(new LeaderboardPopup(0, 0, new Group()));
 		});
 	}
 
@@ -103,8 +104,8 @@ class LeaderboardPopupTest {
 	static List<String> rows(LeaderboardPopup board) {
 		List<String> rows = new ArrayList<>();
 		for (LeaderboardPopup.LeaderboardRow row : find(board, LeaderboardPopup.LeaderboardRow.class)) {
-			List<g_2> labels = find(row, g_2.class);
-			if (row != LeaderboardPopup.myRow) rows.add(row.moneyLabel.I0() + ":" + labels.get(labels.size() - 1).I0().toString().replace(",", ""));
+			List<Label> labels = find(row, Label.class);
+			if (row != LeaderboardPopup.myRow) rows.add(row.moneyLabel.getText() + ":" + labels.get(labels.size() - 1).getText().toString().replace(",", ""));
 		}
 		return rows;
 	}

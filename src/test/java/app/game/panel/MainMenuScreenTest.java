@@ -49,6 +49,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.JsonReader;
@@ -69,8 +71,6 @@ import app.media.DesktopMediaPlayer;
 import app.media.MediaPlayer;
 import app.ui.popup.PopupDialog;
 import card.profile.PlayerProfile;
-import f.c.a.y.a.k.d_2;
-import f.c.a.y.a.k.g_2;
 import harness.TestGame;
 
 /** The main menu's jobs, each run from its button as a user runs it; also the helpers the other menu tests share. */
@@ -117,11 +117,11 @@ public class MainMenuScreenTest {
 	@Test
 	void settingsMuteTheClickAndTheChosenBackIsDealtFaceDown() throws Exception {
 		Popup settings = open(Assets.resolvePath("btSetting"));
-		d_2 toggle = imageIn(settings, "btActive");
+		Image toggle = imageIn(settings, "btActive");
 		int earlier = call(() -> SettingsScreen.selectedBackIndex), chosen = (earlier + 1) % 4;
 		assertEquals(1, callsOn("sfx_Click", Sound.class, () -> tap(toggle)).size(), "heard before muting");
 		assertTrue(call(() -> shows(toggle, "btUnActive") && Prefs.getBoolean("sound", false)));
-		d_2 back = imageIn(settings, "back_" + chosen);
+		Image back = imageIn(settings, "back_" + chosen);
 		assertEquals(List.of(), callsOn("sfx_Click", Sound.class, () -> tap(back)), "muted");
 		assertEquals(chosen, call(() -> Prefs.getInt("back", -1)));
 		CardView card = call(() -> GameTable.instance.deckCards[0]);
@@ -149,12 +149,12 @@ public class MainMenuScreenTest {
 		waitFor("the profile to close", 2, () -> profile.getStage() == null);
 
 		assertEquals(List.of(avatar, "Alice"), call(() -> List.of(Prefs.getString("nameAvatar", ""), Prefs.getString("namePlayerMain", ""))));
-		assertEquals("Alice", call(() -> menu.nameLabel.I0().toString()));
+		assertEquals("Alice", call(() -> menu.nameLabel.getText().toString()));
 		assertTrue(images(avatar).contains(menu.avatarImage), "menu avatar");
-		assertEquals("Alice", call(() -> GameTable.instance.seats[0].ownPanel.nameLabel.I0().toString()), "seat 0 name");
+		assertEquals("Alice", call(() -> GameTable.instance.seats[0].ownPanel.nameLabel.getText().toString()), "seat 0 name");
 		assertTrue(call(() -> shows(GameTable.instance.seats[0].ownPanel.avatar, avatar)), "seat 0 avatar");
 		assertTrue(images(avatar).contains(call(() -> LeaderboardPopup.myRow.nameLabel.nameLabel)), "leaderboard avatar");
-		assertEquals("Alice", call(() -> LeaderboardPopup.myRow.moneyLabel.I0().toString()), "leaderboard name");
+		assertEquals("Alice", call(() -> LeaderboardPopup.myRow.moneyLabel.getText().toString()), "leaderboard name");
 	}
 
 	@Test
@@ -163,10 +163,10 @@ public class MainMenuScreenTest {
 		if (before != Language.en) tap(image(Assets.resolvePath("btLanguage")));
 		Popup rules = open(Assets.resolvePath("btGuide"));
 		ScrollPane pane = call(() -> find(rules, ScrollPane.class).get(0));
-		String text = call(() -> find(pane, g_2.class).get(0).I0().toString());
+		String text = call(() -> find(pane, Label.class).get(0).getText().toString());
 		assertTrue(text.startsWith("Cards:") && text.contains("the card on the table wins.\nScoring:"), text);
 		assertTrue(call(() -> pane.getMaxY() > 0), "longer than its box");
-		assertTrue(call(() -> pane.getActor().getHeight() >= find(pane, g_2.class).get(0).c()), "the pane scrolls over the whole wrapped text");
+		assertTrue(call(() -> pane.getActor().getHeight() >= find(pane, Label.class).get(0).getPrefHeight()), "the pane scrolls over the whole wrapped text");
 		run(() -> {
 			Stage stage = GameStage.getStage();
 			Vector2 middle = stage.stageToScreenCoordinates(pane.localToStageCoordinates(new Vector2(pane.getWidth() / 2, pane.getHeight() / 2)));
@@ -212,8 +212,8 @@ public class MainMenuScreenTest {
 			Popup dialog = open("btMoreGame");
 			List<MoreGameDialog.GameItem> items = call(() -> find(dialog, MoreGameDialog.GameItem.class));
 			assertEquals(8, items.size(), "two rows of four");
-			tapped.add(call(() -> find(items.get(0), g_2.class).get(0).I0().toString()));
-			tap(call(() -> find(items.get(0), d_2.class).get(0)));
+			tapped.add(call(() -> find(items.get(0), Label.class).get(0).getText().toString()));
+			tap(call(() -> find(items.get(0), Image.class).get(0)));
 		}));
 		Map<String, String> stores = new HashMap<>();
 		for (JsonValue game : new JsonReader().parse(asked.get("moreGameRequest")).get("crossData")) stores.put(game.getString("name_vi"), game.getString("packageUrl"));
@@ -242,10 +242,10 @@ public class MainMenuScreenTest {
 		try {
 			run(MoreGameDialog.gameTable::clearChildren);
 			Popup dialog = open("btMoreGame");
-			Map<String, d_2> iconOf = call(() -> {
-				Map<String, d_2> shown = new HashMap<>();
+			Map<String, Image> iconOf = call(() -> {
+				Map<String, Image> shown = new HashMap<>();
 				for (MoreGameDialog.GameItem item : find(dialog, MoreGameDialog.GameItem.class))
-					shown.put(find(item, g_2.class).get(0).I0().toString(), find(item, d_2.class).get(0));
+					shown.put(find(item, Label.class).get(0).getText().toString(), find(item, Image.class).get(0));
 				return shown;
 			});
 			assertEquals(2, iconOf.size());
@@ -270,7 +270,7 @@ public class MainMenuScreenTest {
 		return "{\"name\":\"" + name + "\",\"name_vi\":\"" + name + "\",\"packageUrl\":\"com." + name + "\",\"icon512\":\"" + icon + "\",\"icon128\":\"" + icon + "\"}";
 	}
 
-	private static List<Integer> size(d_2 image) {
+	private static List<Integer> size(Image image) {
 		TextureRegion region = region(image);
 		return List.of(region.getRegionWidth(), region.getRegionHeight());
 	}
@@ -336,14 +336,14 @@ public class MainMenuScreenTest {
 	private static Popup top() {
 		return call(() -> {
 			Popup top = null;
-			for (Actor popup : GameStage.getLayer(GameStage.Layer.ui).P0()) if (popup.isVisible() && popup.isTouchable()) top = (Popup) popup;
+			for (Actor popup : GameStage.getLayer(GameStage.Layer.ui).getChildren()) if (popup.isVisible() && popup.isTouchable()) top = (Popup) popup;
 			return top;
 		});
 	}
 
-	private static d_2 imageIn(Group group, String name) {
+	private static Image imageIn(Group group, String name) {
 		return call(() -> {
-			for (d_2 image : find(group, d_2.class)) if (image.isVisible() && shows(image, name)) return image;
+			for (Image image : find(group, Image.class)) if (image.isVisible() && shows(image, name)) return image;
 			throw new AssertionError("no " + name);
 		});
 	}
@@ -358,9 +358,9 @@ public class MainMenuScreenTest {
 		return found;
 	}
 
-	public static TextureRegion region(d_2 image) {
+	public static TextureRegion region(Image image) {
 		try {
-			Field field = d_2.class.getDeclaredField("drawable");
+			Field field = Image.class.getDeclaredField("drawable");
 			field.setAccessible(true);
 			return ((TextureRegionDrawable) field.get(image)).getRegion();
 		} catch (ReflectiveOperationException e) {
@@ -369,7 +369,7 @@ public class MainMenuScreenTest {
 	}
 
 	/** Whether the image shows the named picture. */
-	public static boolean shows(d_2 image, String name) {
+	public static boolean shows(Image image, String name) {
 		TextureRegion region = region(image), picture = Assets.getSprite(name);
 		return region.getTexture() == picture.getTexture() && region.getRegionX() == picture.getRegionX() && region.getRegionY() == picture.getRegionY()
 				&& region.getRegionWidth() == picture.getRegionWidth();

@@ -49,7 +49,7 @@ public class SpinWheelScreenTest {
 		TestGame.run(() -> Prefs.putLong(SpinWheelScreen.KEY_LAST_LOGIN_SPIN, DateUtil.nowMillis() - 25 * HOUR));
 		long before = money();
 		SpinWheelScreen wheel = openWheel();
-		assertEquals(Translator.translate("Số lượt được quay") + ": " + GameConfig.spinCost, TestGame.call(() -> wheel.statusLabel.I0().toString()));
+		assertEquals(Translator.translate("Số lượt được quay") + ": " + GameConfig.spinCost, TestGame.call(() -> wheel.statusLabel.getText().toString()));
 
 		TestGame.tap(wheel.spinButton);
 		assertTrue(TestGame.call(() -> wheel.spinning));
@@ -67,7 +67,7 @@ public class SpinWheelScreenTest {
 		spinsLeftAfterASpin(1);
 		long before = money();
 		SpinWheelScreen wheel = openWheel();
-		assertEquals(Translator.translate("Bạn đã hết lượt quay"), TestGame.call(() -> wheel.statusLabel.I0().toString()));
+		assertEquals(Translator.translate("Bạn đã hết lượt quay"), TestGame.call(() -> wheel.statusLabel.getText().toString()));
 
 		withBridge(new DesktopMediaPlayer() {
 			@Override public boolean isPlaying() { return false; }
@@ -130,7 +130,7 @@ public class SpinWheelScreenTest {
 	/** The visible popups over the main menu, the top one last. */
 	public static Array<Popup> openPopups() {
 		Array<Popup> open = new Array<>();
-		for (Object child : GameStage.getLayer(GameStage.Layer.ui).P0())
+		for (Object child : GameStage.getLayer(GameStage.Layer.ui).getChildren())
 			if (child instanceof Popup && !(child instanceof MainMenuScreen) && ((Popup) child).isVisible()) open.add((Popup) child);
 		return open;
 	}
@@ -165,7 +165,7 @@ public class SpinWheelScreenTest {
 	}
 
 	public static void awaitMoney(long expected) {
-		TestGame.waitFor("the menu money " + expected, 2, () -> MainMenuScreen.instance.moneyLabel.I0().toString().equals(NumberFormatter.formatPositiveCommas(expected)));
+		TestGame.waitFor("the menu money " + expected, 2, () -> MainMenuScreen.instance.moneyLabel.getText().toString().equals(NumberFormatter.formatPositiveCommas(expected)));
 		assertEquals(expected, money(), "saved money");
 	}
 

@@ -5,6 +5,9 @@ import static app.game.panel.SpinWheelScreenTest.money;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -12,7 +15,6 @@ import org.junit.jupiter.api.Test;
 import app.Translator;
 import app.game.GameConfig;
 import app.media.DesktopMediaPlayer;
-import f.c.a.y.a.k.g_2;
 import harness.TestGame;
 
 /** The video shop from the menu's shop button. */
@@ -62,7 +64,7 @@ class VideoRewardScreenTest {
 	}
 
 	private static boolean shows(VideoRewardScreen shop, String text) {
-		return TestGame.call(() -> shop.content.P0().select(child -> child instanceof g_2 && ((g_2) child).I0().toString().equals(text)).iterator().hasNext());
+		return TestGame.call(() -> shop.content.getChildren().select(child -> child instanceof Label && ((Label) child).getText().toString().equals(text)).iterator().hasNext());
 	}
 
 	private static void close(VideoRewardScreen shop) {

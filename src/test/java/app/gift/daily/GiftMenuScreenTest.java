@@ -89,7 +89,7 @@ class GiftMenuScreenTest {
 		TestGame.tap(gift.hourButton);
 		assertTrue(TestGame.call(() -> gift.hourPage.panel.isVisible() && !gift.dailyPage.content.isVisible()), "the tab shows the hourly page");
 		assertTrue(TestGame.call(() -> gift.hourPage.claimButton.isVisible()
-				&& gift.hourPage.hourLabel.I0().toString().contains(NumberFormatter.formatPositiveCommas(GameConfig.giftHourBonus))));
+				&& gift.hourPage.hourLabel.getText().toString().contains(NumberFormatter.formatPositiveCommas(GameConfig.giftHourBonus))));
 		TestGame.tap(gift.hourPage.claimButton);
 		answerOffer("btGreen_Video");
 		awaitMoney(before + 2L * GameConfig.giftHourBonus);
@@ -109,8 +109,8 @@ class GiftMenuScreenTest {
 		GiftMenuScreen gift = openGifts();
 		TestGame.tap(gift.hourButton);
 		assertTrue(countdown(gift).matches("12:2\\d:\\d\\d"), "to 11h tomorrow: " + countdown(gift));
-		assertTrue(TestGame.call(() -> gift.hourPage.countdownLabel.f() > gift.hourPage.countdownLabel.c()), "the countdown reads on one line");
-		assertTrue(TestGame.call(() -> gift.hourPage.hourLabel.I0().toString().contains("11h-13h")));
+		assertTrue(TestGame.call(() -> gift.hourPage.countdownLabel.getPrefWidth() > gift.hourPage.countdownLabel.getPrefHeight()), "the countdown reads on one line");
+		assertTrue(TestGame.call(() -> gift.hourPage.hourLabel.getText().toString().contains("11h-13h")));
 		assertFalse(TestGame.call(() -> gift.hourPage.claimButton.isVisible()));
 
 		clockAt(11, 0);
@@ -144,7 +144,7 @@ class GiftMenuScreenTest {
 	}
 
 	private static String countdown(GiftMenuScreen gift) {
-		return TestGame.call(() -> gift.hourPage.countdownLabel.isVisible() ? gift.hourPage.countdownLabel.I0().toString() : "hidden");
+		return TestGame.call(() -> gift.hourPage.countdownLabel.isVisible() ? gift.hourPage.countdownLabel.getText().toString() : "hidden");
 	}
 
 	private static void awaitGiftOnTop(GiftMenuScreen gift) {
