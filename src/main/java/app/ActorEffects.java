@@ -81,7 +81,7 @@ public class ActorEffects {
 
 	public static void setGrayed(Actor actor, boolean apply) {
 		// For a group, only the first child is tinted; the group must have at least one child.
-		Actor image = actor instanceof Group ? (Actor) ((Group) actor).getChildren().get(0) : actor;
+		Actor image = actor instanceof Group ? ((Group) actor).getChildren().get(0) : actor;
 		image.setColor(apply ? Color.WHITE : Color.LIGHT_GRAY);
 	}
 

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 
 public class ActorFactory {
 	public static TextureRegion createBlankTexture(int width, int height) {
@@ -36,9 +37,9 @@ public class ActorFactory {
 	public static Group createTextButton(String text, int alignText, Color color, float scale, float offsetX, float offsetY, String background, float x, float y, int align, int width, int height, int padWidth, int padHeight, Group parent) {
 		Group group = createGroup(x, y, align, width, height, parent);
 		// The background is centered in the group, in the group's own coordinates.
-		Image bg = createNamedImageAt(background, group.getWidth() / 2, group.getHeight() / 2, 1, width, height, group);
+		Image bg = createNamedImageAt(background, group.getWidth() / 2, group.getHeight() / 2, Align.center, width, height, group);
 		// The pad values are added to the background size, so negative pads give an inset label.
-		Label textLabel = createLabel(FontManager.fontWhite, text, alignText, color, scale, bg.getX(1) + offsetX, bg.getY(1) + offsetY, 1, bg.getWidth() + padWidth, bg.getHeight() + padHeight, group);
+		Label textLabel = createLabel(FontManager.fontWhite, text, alignText, color, scale, bg.getX(Align.center) + offsetX, bg.getY(Align.center) + offsetY, Align.center, bg.getWidth() + padWidth, bg.getHeight() + padHeight, group);
 		Platform.setLabelText(textLabel, text);
 		return group;
 	}
@@ -46,7 +47,7 @@ public class ActorFactory {
 	public static Group createButtonWithLabel(String text, Color color, float x, String mark, float width, float height, int groupWidth, int groupHeight, int markWidth, Group parent) {
 		// The arguments are passed on in a shifted order: x becomes the scale and the mark is the
 		// background, with pads fixed at -10.
-		return createTextButton(text, 1, color, x, 0, 0, mark, width, height, groupWidth, groupHeight, markWidth, -10, -10, parent);
+		return createTextButton(text, Align.center, color, x, 0, 0, mark, width, height, groupWidth, groupHeight, markWidth, -10, -10, parent);
 	}
 	
 	public static Group createBadge(String text, String mark, float x, float y, int align, float width, float height, Group parent, Runnable action) {
@@ -54,10 +55,10 @@ public class ActorFactory {
 		// The width and height act as multipliers of the mark's own size: 0.5 gives half the
 		// image.
 		Platform.layoutActor(group, x, y, align, Platform.getNameWidth(mark) * width, Platform.getNameHeight(mark) * height, parent);
-		Image img = createNamedImageAt(mark, 0, 0, 12, (int) group.getWidth(), (int) group.getHeight(), group);
+		Image img = createNamedImageAt(mark, 0, 0, Align.bottomLeft, (int) group.getWidth(), (int) group.getHeight(), group);
 		// Text sits 5 units above center and fits 90% of the width and 75% of the height of the
 		// image.
-		createFontLabelWith(text, Color.WHITE, 1.35f, img.getX(1), img.getY(1) + 5, 1, img.getWidth() * 0.9f, img.getHeight() * 0.75f, group);
+		createFontLabelWith(text, Color.WHITE, 1.35f, img.getX(Align.center), img.getY(Align.center) + 5, Align.center, img.getWidth() * 0.9f, img.getHeight() * 0.75f, group);
 		ActorEffects.addButtonEffect(group, action);
 		return group;
 	}
@@ -92,7 +93,7 @@ public class ActorFactory {
 	}
 	
 	public static Image createNamedImage(String name) {
-		return createImage(Assets.getSprite(name), 0, 0, 1, Platform.getNameWidth(name), Platform.getNameHeight(name), null);
+		return createImage(Assets.getSprite(name), 0, 0, Align.center, Platform.getNameWidth(name), Platform.getNameHeight(name), null);
 	}
 	
 	public static Image createNamedImageAt(String name, float x, float y, int align, int width, int height, Group parent) {
@@ -104,7 +105,7 @@ public class ActorFactory {
 	}
 	
 	public static Image createNamedTextImage(String name, Group parent) {
-		return createImage(Assets.getSprite(name), 0, 0, 1, Platform.getNameWidth(name), Platform.getNameHeight(name), parent);
+		return createImage(Assets.getSprite(name), 0, 0, Align.center, Platform.getNameWidth(name), Platform.getNameHeight(name), parent);
 	}
 	
 	public static Label createLabel(BitmapFont font, String text, int alignText, Color color, float scale, float x, float y, int align, float width, float height, Group parent) {
@@ -121,7 +122,7 @@ public class ActorFactory {
 	}
 	
 	public static Label createLabelSimple(BitmapFont font, String text, Color color, float scale, float x, float y, int align, Group parent) {
-		return createLabel(font, text, 1, color, scale, x, y, align, 0, 0, parent);
+		return createLabel(font, text, Align.center, color, scale, x, y, align, 0, 0, parent);
 	}
 	
 	public static Label createFontLabel(String text, int alignText, Color color, float scale, float x, float y, int align, float width, float height, Group parent) {
@@ -129,7 +130,7 @@ public class ActorFactory {
 	}
 	
 	public static Label createFontLabelWith(String text, Color color, float scale, float x, float y, int align, float width, float height, Group parent) {
-		return createLabel(FontManager.fontWhite, text, 1, color, scale, x, y, align, width, height, parent);
+		return createLabel(FontManager.fontWhite, text, Align.center, color, scale, x, y, align, width, height, parent);
 	}
 	
 	public static Label createFontLabelSimple(String text, Color color, float scale, float x, float y, int align, Group parent) {
@@ -137,7 +138,7 @@ public class ActorFactory {
 	}
 	
 	public static Label createLabelAtActor(String text, Color color, float scale, Actor actor, float x, float y, Group parent) {
-		return createLabel(FontManager.fontWhite, text, 1, color, scale, actor.getX(1), actor.getY(1), 1, x, y, parent);
+		return createLabel(FontManager.fontWhite, text, Align.center, color, scale, actor.getX(Align.center), actor.getY(Align.center), Align.center, x, y, parent);
 	}
 	
 	public static Label createLocalizedLabel(String text, int alignText, Color color, float scale, float x, float y, int align, float width, float height, Group parent) {
@@ -145,7 +146,7 @@ public class ActorFactory {
 	}
 	
 	public static Label createLocalizedLabelWith(String text, Color color, float scale, float x, float y, int align, float width, float height, Group parent) {
-		return createLabel(FontManager.fontWhite, Translator.translate(text), 1, color, scale, x, y, align, width, height, parent);
+		return createLabel(FontManager.fontWhite, Translator.translate(text), Align.center, color, scale, x, y, align, width, height, parent);
 	}
 	
 	public static ScrollPane createWrapper(Actor actor, float x, float y, int align, float width, float height, Group parent) {
@@ -174,10 +175,10 @@ public class ActorFactory {
 		Group group = createGroup(x, y, align, width, height, parent);
 		Actor back;
 		// a blank background of the given size, or the default field image
-		if (width > 0) back = createImage(createBlankTexture(width, height), 0, 0, 12, width, height, group);
-		else back = createNamedImageSized("tfbg", 0, 0, 1, group);
+		if (width > 0) back = createImage(createBlankTexture(width, height), 0, 0, Align.bottomLeft, width, height, group);
+		else back = createNamedImageSized("tfbg", 0, 0, Align.center, group);
 		// The edit icon is anchored to the right edge of the background, 5 units inside it.
-		createNamedImageSized("btEdit", back.getX(16) - 5, back.getY(1), 16, group);
+		createNamedImageSized("btEdit", back.getX(Align.right) - 5, back.getY(Align.center), Align.right, group);
 		createLabelAtActor(text, Color.WHITE, 1.3f, back, back.getWidth(), back.getHeight(), group);
 		return group;
 	}

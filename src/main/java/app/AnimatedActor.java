@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 
 public class AnimatedActor extends Actor {
 	public ParticleEffect animation;
@@ -32,7 +33,7 @@ public class AnimatedActor extends Actor {
 	}
 	
 	public AnimatedActor(String animationName, Actor parent, float timeScale, boolean looping, boolean playing, Group layer) {
-		this(animationName, parent.getX(1), parent.getY(1), timeScale, looping, playing, layer);
+		this(animationName, parent.getX(Align.center), parent.getY(Align.center), timeScale, looping, playing, layer);
 	}
 	
 	public void stopAnimation() {
@@ -47,7 +48,7 @@ public class AnimatedActor extends Actor {
 	
 	public void setAnimationPosition(float x, float y) {
 		animation.setPosition(x, y);
-		setPosition(x, y, 1);
+		setPosition(x, y, Align.center);
 	}
 	
 	public void startAnimation() {

@@ -1,6 +1,7 @@
 package app;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -35,7 +36,7 @@ public class GameStage {
 		// its ordinal. Reordering Layer changes which group is drawn on top.
 		for (int i = 0; i < Layer.values().length; i++) { stage.addActor(new Group());}
 		Gdx.input.setInputProcessor(stage);
-		Gdx.input.setCatchKey(4, true);
+		Gdx.input.setCatchKey(Input.Keys.BACK, true);
 		SpineActor.enableDebug();
 	}
 

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import app.ads.AppGame;
@@ -87,7 +88,7 @@ public class Platform {
 	
 	public static void fitActor(Actor actor, Actor parent, float width, float height) {
 		// Align 1 places the center of the actor at the center of the parent.
-		placeActor(actor, parent.getX(1), parent.getY(1), 1, width, height);
+		placeActor(actor, parent.getX(Align.center), parent.getY(Align.center), Align.center, width, height);
 	}
 	
 	public static void placeImage(Image image, TextureRegion sprite, float x, float y, int align, int width, int height, Group parent) {
@@ -96,7 +97,7 @@ public class Platform {
 	}
 	
 	public static void placeString(Image image, String name) {
-		placeStringAt(image, name, image.getX(1), image.getY(1), 1, getNameWidth(name), getNameHeight(name));
+		placeStringAt(image, name, image.getX(Align.center), image.getY(Align.center), Align.center, getNameWidth(name), getNameHeight(name));
 	}
 	
 	public static void placeStringAt(Image image, String name, float x, float y, int align, int width, int height) {
@@ -108,7 +109,7 @@ public class Platform {
 	}
 	
 	public static void placeStringSized(Image image, String name, int width, int height) {
-		placeStringAt(image, name, image.getX(1), image.getY(1), 1, width, height);
+		placeStringAt(image, name, image.getX(Align.center), image.getY(Align.center), Align.center, width, height);
 	}
 	
 	public static void setLinearFilter(Texture texture) {
@@ -125,7 +126,7 @@ public class Platform {
 	}
 	
 	public static void setScale(Actor actor, float s) {
-		setScaleLayer(actor, s, 1);
+		setScaleLayer(actor, s, Align.center);
 	}
 	
 	public static void setScaleLayer(Actor actor, float s, int align) {
@@ -138,7 +139,7 @@ public class Platform {
 	}
 	
 	public static void setSizeXY(Actor actor, float x, float y) {
-		setSizeLayer(actor, x, y, 1);
+		setSizeLayer(actor, x, y, Align.center);
 	}
 	
 	public static void setSizeLayer(Actor actor, float x, float y, int align) {
@@ -151,7 +152,7 @@ public class Platform {
 	}
 	
 	public static void setWidthKeepHeight(Actor actor, float width) {
-		setSizeLayer(actor, width, actor.getScaleY(), 1);
+		setSizeLayer(actor, width, actor.getScaleY(), Align.center);
 	}
 	
 	public static void runSafelyWithFallback(Runnable r, Runnable fallback) {

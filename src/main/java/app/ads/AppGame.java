@@ -2,6 +2,7 @@ package app.ads;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Timer;
 
 import app.Assets;
@@ -91,7 +92,7 @@ public class AppGame extends ApplicationAdapter {
 		GameStage.act();
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		// clear the color buffer
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		Assets.checkLoaded();
         if (GameLauncher.instance != null)
             AdPrompt.checkBack();

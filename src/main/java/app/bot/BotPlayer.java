@@ -580,12 +580,12 @@ public class BotPlayer implements MoveStrategy {
         try
         {
         CardTable.sortCards(cards, false);
-        return (Card) cards.get(number);
+        return cards.get(number);
         }
         catch(Exception e)
         {
         	AppGame.ads.log("TryCatch: QuanNhoThuN: " + e.getMessage());
-        	return (Card) cards.get(0);
+        	return cards.get(0);
         }
     }
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.ActorEffects;
 import app.Assets;
@@ -45,7 +46,7 @@ public class GameScreen extends Popup {
 	public GameScreen() {
 		super("bgGame");
 		instance = this;
-		UiFactory.createNamedImageSized("txt_game", screenWidth / 2, screenHeight / 2, 1, content);
+		UiFactory.createNamedImageSized("txt_game", screenWidth / 2, screenHeight / 2, Align.center, content);
 		content.addActor(upperGroup);
 		content.addActor(lowerGroup);
 		buildMoneyPanel();
@@ -127,36 +128,36 @@ public class GameScreen extends Popup {
 	}
 
 	public final void buildTurnLabel() {
-		turnLabel = UiFactory.createNamedImageSized(Assets.resolvePath("txt_turn1"), screenWidth - 20, 20.0f, 20, upperGroup);
-		turnLabel.setOrigin(1);
+		turnLabel = UiFactory.createNamedImageSized(Assets.resolvePath("txt_turn1"), screenWidth - 20, 20.0f, Align.bottomRight, upperGroup);
+		turnLabel.setOrigin(Align.center);
 	}
 
 	public final void buildMoneyPanel() {
-		Actor background = UiFactory.createNamedImageSized("boxCuoc", 20.0f, screenHeight, 10, upperGroup);
-		moneyLabel = UiFactory.createFontLabel(Translator.translate("M\u1EE8C C\u01AF\u1EE2C") + ": ", 8, Color.LIGHT_GRAY, 1.0f, background.getX(16) - 20.0f, background.getY(1), 16, background.getWidth() - 70.0f, 0.0f, upperGroup);
-		CoinIcon.create(background.getX(16), background.getY(1), 8, content, 0.45f);
-		menuButton = UiFactory.createNamedImageSized("btMenu", screenWidth - 20, screenHeight - 10, 18, lowerGroup);
+		Actor background = UiFactory.createNamedImageSized("boxCuoc", 20.0f, screenHeight, Align.topLeft, upperGroup);
+		moneyLabel = UiFactory.createFontLabel(Translator.translate("M\u1EE8C C\u01AF\u1EE2C") + ": ", Align.left, Color.LIGHT_GRAY, 1.0f, background.getX(Align.right) - 20.0f, background.getY(Align.center), Align.right, background.getWidth() - 70.0f, 0.0f, upperGroup);
+		CoinIcon.create(background.getX(Align.right), background.getY(Align.center), Align.left, content, 0.45f);
+		menuButton = UiFactory.createNamedImageSized("btMenu", screenWidth - 20, screenHeight - 10, Align.topRight, lowerGroup);
 		ActorEffects.addButtonEffect(menuButton, new Runnable() {
 			@Override
 			public void run() {
 				ExitDialog.open();
 			}
 		});
-		playButton = UiFactory.createNamedImageAt(Assets.resolvePath("btVanMoi"), screenWidth / 2, screenHeight / 2, 1, 252, 119, lowerGroup);
+		playButton = UiFactory.createNamedImageAt(Assets.resolvePath("btVanMoi"), screenWidth / 2, screenHeight / 2, Align.center, 252, 119, lowerGroup);
 		ActorEffects.addButtonEffect(playButton, new Runnable() {
 			@Override
 			public void run() {
 				onPlayClicked();
 			}
 		});
-		upButton = UiFactory.createNamedImageSized(Assets.resolvePath("btUp"), screenWidth / 2 - 200, screenHeight / 2 - 100, 1, lowerGroup);
+		upButton = UiFactory.createNamedImageSized(Assets.resolvePath("btUp"), screenWidth / 2 - 200, screenHeight / 2 - 100, Align.center, lowerGroup);
 		ActorEffects.addPressEffectNoClick(upButton, new Runnable() {
 			@Override
 			public void run() {
 				GameTable.instance.stackSelected();
 			}
 		});
-		danhButton = UiFactory.createNamedImageSized(Assets.resolvePath("btDanh"), screenWidth / 2 + 200, upButton.getY(1), 1, lowerGroup);
+		danhButton = UiFactory.createNamedImageSized(Assets.resolvePath("btDanh"), screenWidth / 2 + 200, upButton.getY(Align.center), Align.center, lowerGroup);
 		ActorEffects.addPressEffectNoClick(danhButton, new Runnable() {
 			@Override
 			public void run() {
@@ -170,7 +171,7 @@ public class GameScreen extends Popup {
 	 */
 	public void showTurn(int i) {
 		UiUtils.placeString(turnLabel, Assets.resolvePath(i > 5 ? "txt_ketqua" : "txt_turn" + (i + 1)));
-		turnLabel.setPosition(screenWidth - 20, 20.0f, 20);
+		turnLabel.setPosition(screenWidth - 20, 20.0f, Align.bottomRight);
 		setTurnVisible(true);
 		turnLabel.addAction(Actions.sequence(Actions.scaleTo(0.0f, 0.0f), Actions.scaleTo(1.0f, 1.0f, 0.5f, Interpolation.swingOut)));
 	}

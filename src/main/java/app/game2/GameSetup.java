@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import app.game.GameConfig;
 
@@ -181,16 +182,16 @@ public class GameSetup extends Popup {
     }
 
     public final void buildUi() {
-        closeButton = UiFactory.createNamedImageSized("btX", screenWidth - 70, screenHeight - 65, 18, content);
+        closeButton = UiFactory.createNamedImageSized("btX", screenWidth - 70, screenHeight - 65, Align.topRight, content);
         ActorEffects.addButtonEffect(closeButton, this::onClose);
 
-        Table betTable = UiFactory.createEmptyBox(screenWidth / 2, screenHeight / 2, 1, 500, 250, content);
+        Table betTable = UiFactory.createEmptyBox(screenWidth / 2, screenHeight / 2, Align.center, 500, 250, content);
 
-        titleLabel = UiFactory.createLabel(FontManager.fontUi, "", 1, Color.valueOf("#ffff33"), 1.6f, screenWidth / 2, betTable.getY(2), 4, screenWidth, 100, content);
+        titleLabel = UiFactory.createLabel(FontManager.fontUi, "", Align.center, Color.valueOf("#ffff33"), 1.6f, screenWidth / 2, betTable.getY(Align.top), Align.bottom, screenWidth, 100, content);
 
-        Actor betButtonBg = UiFactory.createNamedImageSized(Assets.resolvePath("txtMucCuoc"), screenWidth / 2, titleLabel.getY(2), 4, content);
+        Actor betButtonBg = UiFactory.createNamedImageSized(Assets.resolvePath("txtMucCuoc"), screenWidth / 2, titleLabel.getY(Align.top), Align.bottom, content);
 
-        moneyLabel = UiFactory.createLabel(FontManager.fontUi, " ", 1, Color.ORANGE, 1.0f, screenWidth / 2, betButtonBg.getY(2), 4, screenWidth - 10, 60, content);
+        moneyLabel = UiFactory.createLabel(FontManager.fontUi, " ", Align.center, Color.ORANGE, 1.0f, screenWidth / 2, betButtonBg.getY(Align.top), Align.bottom, screenWidth - 10, 60, content);
 
         // The money label must exist before loadBetIndex, since checkBet writes the warning into
         // it, and loadBetIndex must come before the cells, which mark the level it settles on.
@@ -203,10 +204,10 @@ public class GameSetup extends Popup {
             Group cell = new Group();
             cell.setSize(150, 130);
 
-            Image betOverlay = UiFactory.createNamedImageSized("overlay_betMoney", cell.getWidth() / 2, cell.getHeight() / 2, 1, cell);
+            Image betOverlay = UiFactory.createNamedImageSized("overlay_betMoney", cell.getWidth() / 2, cell.getHeight() / 2, Align.center, cell);
             UiUtils.setSize(betOverlay, 1.05f);
 
-            Image moneyIcon = UiFactory.createNamedImageSized("money" + i, betOverlay.getX(1), betOverlay.getY(1), 1, cell);
+            Image moneyIcon = UiFactory.createNamedImageSized("money" + i, betOverlay.getX(Align.center), betOverlay.getY(Align.center), Align.center, cell);
 
             betTable.add(cell);
             if (i == 2) {
@@ -217,18 +218,18 @@ public class GameSetup extends Popup {
             ActorEffects.addButtonEffect(moneyIcon, () -> onBetClicked(index, betOverlay));
         }
 
-        Actor playerCountTitle = UiFactory.createLocalizedLabelWith("SỐ NGƯỜI CHƠI", Color.WHITE, 1.3f, screenWidth / 2 - 165, betTable.getY(4) - 5, 2, 400, 70, content);
+        Actor playerCountTitle = UiFactory.createLocalizedLabelWith("SỐ NGƯỜI CHƠI", Color.WHITE, 1.3f, screenWidth / 2 - 165, betTable.getY(Align.bottom) - 5, Align.top, 400, 70, content);
 
-        Label playerCountValue = UiFactory.createFontLabelWith(playerCount + "", Color.WHITE, 1.5f, playerCountTitle.getX(16) + 50, playerCountTitle.getY(1), 8, 200, playerCountTitle.getHeight(), content);
+        Label playerCountValue = UiFactory.createFontLabelWith(playerCount + "", Color.WHITE, 1.5f, playerCountTitle.getX(Align.right) + 50, playerCountTitle.getY(Align.center), Align.left, 200, playerCountTitle.getHeight(), content);
 
-        Image decreaseBtn = UiFactory.createNamedImageAt("btSub", playerCountValue.getX(8), playerCountValue.getY(1), 16, 39, 59, content);
+        Image decreaseBtn = UiFactory.createNamedImageAt("btSub", playerCountValue.getX(Align.left), playerCountValue.getY(Align.center), Align.right, 39, 59, content);
 
-        Image increaseBtn = UiFactory.createNamedImageAt("btPlus", playerCountValue.getX(16), playerCountValue.getY(1), 8, 39, 59, content);
+        Image increaseBtn = UiFactory.createNamedImageAt("btPlus", playerCountValue.getX(Align.right), playerCountValue.getY(Align.center), Align.left, 39, 59, content);
 
         ActorEffects.addButtonEffect(decreaseBtn, () -> decreasePlayers(playerCountValue));
         ActorEffects.addButtonEffect(increaseBtn, () -> increasePlayers(playerCountValue));
 
-        startButton = UiFactory.createNamedImageSized(Assets.resolvePath("btVanMoi"), screenWidth / 2, playerCountTitle.getY(4) - 20, 2, content);
+        startButton = UiFactory.createNamedImageSized(Assets.resolvePath("btVanMoi"), screenWidth / 2, playerCountTitle.getY(Align.bottom) - 20, Align.top, content);
         ActorEffects.addButtonEffect(startButton, this::onStart);
     }
 

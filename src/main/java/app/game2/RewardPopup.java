@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.AnimatedActor;
 import app.FontManager;
@@ -46,7 +47,7 @@ public class RewardPopup extends Popup {
         // Box pops to 1.5× in 0.2 s, then disappears after a further 1.5 s.
         box.addAction(Actions.sequence(Actions.scaleTo(1.5f, 1.5f, 0.2f, Interpolation.bounceOut), Actions.delay(1.5f, Actions.fadeOut(1))));
 
-        Label rewardLabel = UiFactory.createLabel(FontManager.fontGold, " ", 1, Color.YELLOW, 2.3f, screenWidth / 2, screenHeight / 2 - 150, 1, screenWidth, 300, content);
+        Label rewardLabel = UiFactory.createLabel(FontManager.fontGold, " ", Align.center, Color.YELLOW, 2.3f, screenWidth / 2, screenHeight / 2 - 150, Align.center, screenWidth, 300, content);
         // Amount text appears 0.5 s into the effect, with a second coin sound, while the label
         // moves up by 300 units.
         rewardLabel.addAction(Actions.sequence(Actions.delay(0.5f, Actions.run(() -> {
@@ -62,7 +63,7 @@ public class RewardPopup extends Popup {
      * Icon starts at size zero so the 0.5 s opening action reveals it before the fireworks.
      */
     public final void showGiftBox(int amount) {
-        Image giftIcon = UiFactory.createNamedImageSized("boxGift", screenWidth / 2, screenHeight / 2, 1, content);
+        Image giftIcon = UiFactory.createNamedImageSized("boxGift", screenWidth / 2, screenHeight / 2, Align.center, content);
         UiUtils.setSize(giftIcon, 0.0f);
         SoundManager.playOpenGift();
         giftIcon.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(() -> playFireworks(giftIcon, amount))));

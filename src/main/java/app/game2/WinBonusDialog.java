@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.Translator;
 import app.UiFactory;
@@ -106,7 +107,7 @@ public class WinBonusDialog extends PopupDialog {
 	 * All button callbacks hide this dialog before running their action.
 	 */
 	public final Group addButton(String label, String buttonName, float widthOffset, final Runnable action) {
-		return UiFactory.createBadge(label, buttonName, screenWidth / 2 + widthOffset, panel.getY(4) + 40.0f, 4, 1.1f, 1.1f, content,
+		return UiFactory.createBadge(label, buttonName, screenWidth / 2 + widthOffset, panel.getY(Align.bottom) + 40.0f, Align.bottom, 1.1f, 1.1f, content,
 				new Runnable() {
 					@Override
 					public void run() {
@@ -116,7 +117,7 @@ public class WinBonusDialog extends PopupDialog {
 	}
 
 	public final void addMessage(String message) {
-		Label label = UiFactory.createFontLabel("", 1, Color.WHITE, 1.3f, panel.getX(1), panel.getY(2) - 80.0f, 2, panel.getWidth() - 70.0f, 250.0f, content);
+		Label label = UiFactory.createFontLabel("", Align.center, Color.WHITE, 1.3f, panel.getX(Align.center), panel.getY(Align.top) - 80.0f, Align.top, panel.getWidth() - 70.0f, 250.0f, content);
 		UiUtils.setLabelTextWrapped(label, message);
 	}
 }

@@ -1,6 +1,7 @@
 package game.ads;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import app.ActorEffects;
@@ -30,7 +31,7 @@ public class AdPrompt {
 	 */
 	public static void closeTopPopup(final boolean forced) {
 		// back key: 111 on desktop, 4 elsewhere
-		if (forced || Gdx.input.isKeyJustPressed(UiUtils.isDesktop() ? 111 : 4)) {
+		if (forced || Gdx.input.isKeyJustPressed(UiUtils.isDesktop() ? Input.Keys.ESCAPE : Input.Keys.BACK)) {
 			UiUtils.runSafely(new Runnable() {
 				@Override
 				public void run() {

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import app.ActorEffects;
@@ -107,7 +108,7 @@ public class CardView extends Image {
 		clearActions();
 		applyTexture(backTextureName());
 		setTint(0);
-		setOrigin(1);
+		setOrigin(Align.center);
 		setRotation(0f);
 		setScale(1f);
 		busy = false;
@@ -132,7 +133,7 @@ public class CardView extends Image {
 		double rowY = row.getY();
 		double offsetY = Math.random() * 80.0 + -40.0;
 		addAction(Actions.parallel(shrink, spin,
-				Actions.moveToAligned((float) (rowX + offsetX), (float) (rowY + offsetY), 1, 0.5f)));
+				Actions.moveToAligned((float) (rowX + offsetX), (float) (rowY + offsetY), Align.center, 0.5f)));
 	}
 
 	/**
@@ -183,7 +184,7 @@ public class CardView extends Image {
 
 	public void resize(float width, float height) {
 		addAction(Actions.sizeTo(width, height, 0.3f));
-		setOrigin(1);
+		setOrigin(Align.center);
 	}
 
 }

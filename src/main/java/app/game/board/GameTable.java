@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import app.Assets;
@@ -186,8 +187,8 @@ public class GameTable {
         // are active players; setupRound guarantees this.
         for (i = 0; i < game.activePlayers.size; ++i) {
             final Table table = seats[i];
-            final GameBoard board = (GameBoard) game.activePlayers.get(i);
-            board.scoreTracker = (PlayerProfile) seatStates.get(i);
+            final GameBoard board = game.activePlayers.get(i);
+            board.scoreTracker = seatStates.get(i);
             board.setPlaceListener((rank) -> {
                 table.clearRow(rank);
             });
@@ -239,11 +240,11 @@ public class GameTable {
         // index, so card 10 sits 3 units right and 5 units up from the centre.
         for (i = 0; i < Deck.instance.cards.size; ++i) {
             final CardView view = deckCards[i];
-            view.setPosition(GameStage.screenWidth / 2 + 0.3f * (float) i, GameStage.screenHeight / 2 + 0.5f * (float) i, 1);
+            view.setPosition(GameStage.screenWidth / 2 + 0.3f * (float) i, GameStage.screenHeight / 2 + 0.5f * (float) i, Align.center);
             winLayer.addActor(view);
             view.toFront();
             view.setScale(0.7f);
-            final Card imprint = (Card) Deck.instance.cards.get(i);
+            final Card imprint = Deck.instance.cards.get(i);
             imprint.setMoveListener((seat, obj) -> {
                 seats[seat].rowAt(obj).addCard(view);
             });
@@ -297,7 +298,7 @@ public class GameTable {
     public void showSelectIconAt(CardView card) {
         selectIcon.setVisible(true);
         // Marker is centred 180 units above the card's centre.
-        selectIcon.setPosition(card.getX(1), card.getY(1) + 180.0f, 1);
+        selectIcon.setPosition(card.getX(Align.center), card.getY(Align.center) + 180.0f, Align.center);
     }
 
     /**
@@ -776,7 +777,7 @@ public class GameTable {
 
     public void showPileActionText(int pile, Card.Suit suite, Table table) {
         // Suits whose ordinal is 2 or higher use the red font.
-        Label label = UiFactory.createLabel(suite.ordinal() >= 2 ? FontManager.fontRed : FontManager.fontBlack, "", 1, Color.WHITE, 0.8F, 0.0F, 0.0F, 1, 0.0F, 400.0F, overlayLayer);
+        Label label = UiFactory.createLabel(suite.ordinal() >= 2 ? FontManager.fontRed : FontManager.fontBlack, "", Align.center, Color.WHITE, 0.8F, 0.0F, 0.0F, Align.center, 0.0F, 400.0F, overlayLayer);
         Vector2 position = new Vector2(table.rightRow.getX(), table.rightRow.getY() - 200.0F);
         if (table.layoutType == 0) {
             position = new Vector2(table.rightRow.getX(), table.rightRow.getY());
@@ -788,14 +789,14 @@ public class GameTable {
     }
 
     public void showVangTungIcon(Table seat) {
-        UiUtils.setSize(UiFactory.createNamedImageSized(Assets.resolvePath("iconVangTung"), seat.rowAt(1).getX(1), seat.rowAt(1).getY(1), 1, overlayLayer), 0.5F);
+        UiUtils.setSize(UiFactory.createNamedImageSized(Assets.resolvePath("iconVangTung"), seat.rowAt(1).getX(Align.center), seat.rowAt(1).getY(Align.center), Align.center, overlayLayer), 0.5F);
     }
 
     public void showScoreLabel(Table table, GameBoard player, int amount) {
-        final Label label = UiFactory.createLabel(amount > 0 ? FontManager.fontGold : FontManager.fontSilver, "" + (amount > 0 ? "" + "+" : "") + CardParser.formatMoney(amount), 1, Color.WHITE, 1.0F, table.rowAt(1).getX(), table.rowAt(1).getY() + 60.0F, 1, 400.0F, 0.0F, overlayLayer);
+        final Label label = UiFactory.createLabel(amount > 0 ? FontManager.fontGold : FontManager.fontSilver, "" + (amount > 0 ? "" + "+" : "") + CardParser.formatMoney(amount), Align.center, Color.WHITE, 1.0F, table.rowAt(1).getX(), table.rowAt(1).getY() + 60.0F, Align.center, 400.0F, 0.0F, overlayLayer);
         switch (table.layoutType) {
             case 0:
-                label.setY(table.rowAt(1).getY() + 50.0F, 1);
+                label.setY(table.rowAt(1).getY() + 50.0F, Align.center);
                 break;
             case 1:
             case 2:
@@ -804,7 +805,7 @@ public class GameTable {
             default:
                 break;
             case 3:
-                label.setY(GameStage.screenHeight - 30, 2);
+                label.setY(GameStage.screenHeight - 30, Align.top);
         }
 
         label.setVisible(false);
@@ -1114,7 +1115,7 @@ public class GameTable {
     public void boostAllPiles() {
         // The last won card is deliberately left out.
         for (int i = 0; i < game.getWonCards().size - 1; i++) {
-            ((Card) game.getWonCards().get(i)).fireRank(1);
+            game.getWonCards().get(i).fireRank(1);
         }
     }
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.Assets;
 import app.NumberFormatter;
@@ -26,34 +27,34 @@ public class PlayerPanel extends Group {
 	public PlayerPanel(Table parent) {
 		parent.addActor(this);
 
-		turnCircle = UiFactory.createNamedImageSized("circleTurn", 0f, 0F, 1, this);
+		turnCircle = UiFactory.createNamedImageSized("circleTurn", 0f, 0F, Align.center, this);
 		turnCircle.setVisible(false);
 
-		Actor ava_box = UiFactory.createNamedImageSized("boxAva", 0f, 0f, 1, this);
+		Actor ava_box = UiFactory.createNamedImageSized("boxAva", 0f, 0f, Align.center, this);
 		boolean showLandscape = parent.layoutType != 0;
 		if (showLandscape) {
 			Actor card_top = new Image(Assets.getSprite("boxCard"));
 			// Layout 1 puts the card box on the right; other non-zero layouts mirror it to the
 			// left.
 			if (parent.layoutType == 1) {
-				card_top.setPosition(ava_box.getX(8) + 35f, ava_box.getY(1), 1);
+				card_top.setPosition(ava_box.getX(Align.left) + 35f, ava_box.getY(Align.center), Align.center);
 			} else {
 				UiUtils.setWidthKeepHeight(card_top, -1);
-				card_top.setPosition(ava_box.getX(16) - 35f, ava_box.getY(1), 1);
+				card_top.setPosition(ava_box.getX(Align.right) - 35f, ava_box.getY(Align.center), Align.center);
 			}
 			addActor(card_top);
 			card_top.toBack();
 		}
 
-		avatar = UiFactory.createNamedImageAt("ava_1", ava_box.getX(1), ava_box.getY(1), 1, 110, 110, this);
+		avatar = UiFactory.createNamedImageAt("ava_1", ava_box.getX(Align.center), ava_box.getY(Align.center), Align.center, 110, 110, this);
 
 		// Placeholder name and coin text shown until setProfile runs; the coin label uses the name
 		// label's width.
-		nameLabel = UiFactory.createFontLabelWith("B\u1ea1n", Color.valueOf("#a6a6a6"), 0.9F, ava_box.getX(1),
-				ava_box.getY(2) + 15, 1, avatar.getWidth() + 50F, 0, this);
+		nameLabel = UiFactory.createFontLabelWith("B\u1ea1n", Color.valueOf("#a6a6a6"), 0.9F, ava_box.getX(Align.center),
+				ava_box.getY(Align.top) + 15, Align.center, avatar.getWidth() + 50F, 0, this);
 
-		coinsLabel = UiFactory.createFontLabelWith("100K", Color.valueOf("#ffff4d"), 0.9F, ava_box.getX(1),
-				ava_box.getY(4) - 15, 1, nameLabel.getWidth(), 0, this);
+		coinsLabel = UiFactory.createFontLabelWith("100K", Color.valueOf("#ffff4d"), 0.9F, ava_box.getX(Align.center),
+				ava_box.getY(Align.bottom) - 15, Align.center, nameLabel.getWidth(), 0, this);
 	}
 
 	public void setProfile(PlayerProfile profile) {

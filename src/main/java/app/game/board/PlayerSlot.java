@@ -3,6 +3,7 @@ package app.game.board;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 import app.UiFactory;
 import app.UiUtils;
@@ -24,13 +25,13 @@ public class PlayerSlot extends Group {
 		UiUtils.scaleActor(avatar, ava_size);
 		// The slot takes the scaled avatar's size, so the avatar must be scaled before layout.
 		UiUtils.layoutActor(this, x, y, align, avatar.getWidth(), avatar.getHeight(), parent);
-		avatar.setPosition(getWidth() / 2, getHeight() / 2, 1);
+		avatar.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 		// Avatar centre saved so the name image can be re-centred whenever its text changes.
-		position = new Vector2(avatar.getX(1), avatar.getY(1));
+		position = new Vector2(avatar.getX(Align.center), avatar.getY(Align.center));
 
-		this.nameLabel = UiFactory.createNamedImageSized(name, position.x, position.y, 1, this);
+		this.nameLabel = UiFactory.createNamedImageSized(name, position.x, position.y, Align.center, this);
 		nameLabel.setSize(avatar.getWidth(), avatar.getHeight());
-		nameLabel.setPosition(position.x, position.y, 1);
+		nameLabel.setPosition(position.x, position.y, Align.center);
 		scale = 0.8f;
 		UiUtils.scaleActor(nameLabel, scale);
 	}
@@ -43,7 +44,7 @@ public class PlayerSlot extends Group {
 		UiUtils.placeString(nameLabel, text);
 		nameLabel.setSize(avatar.getWidth(), avatar.getHeight());
 		UiUtils.scaleActor(nameLabel, scale);
-		nameLabel.setPosition(position.x, position.y, 1);
+		nameLabel.setPosition(position.x, position.y, Align.center);
 	}
 
 }

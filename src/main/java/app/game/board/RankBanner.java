@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
+import com.badlogic.gdx.utils.Align;
 
 import app.AnimatedActor;
 import app.FontManager;
@@ -27,7 +28,7 @@ public class RankBanner extends Group {
 	public static float DELAY = 0.0f;
 
 	public RankBanner(String rank, float boardX, float boardY, Group stage) {
-		UiUtils.layoutActor(this, boardX, boardY, 1, 446, 337, stage);
+		UiUtils.layoutActor(this, boardX, boardY, Align.center, 446, 337, stage);
 
 		addRankLine(rank, -SLIDE_OFFSET, buildEnterAction());
 		addRankLine(rank, SLIDE_OFFSET, buildExitAction());
@@ -55,11 +56,11 @@ public class RankBanner extends Group {
 
 	public final Group addRankLine(String translateKey, float moveRightX, Action parAction) {
 		Group line_stack = new Group();
-		UiUtils.layoutActor(line_stack, 0, 0, 12, getWidth(), getHeight(), this);
-		Actor par = UiFactory.createNamedImageSized("par", 0, 0, 12, line_stack);
-		UiFactory.createLabel(FontManager.fontPar, Translator.translate(translateKey), 1, Color.WHITE,
-				0.7F, par.getX(1), par.getY(1), 1, par.getWidth() * 0.8F, par.getHeight(), line_stack);
-		line_stack.setOrigin(1);
+		UiUtils.layoutActor(line_stack, 0, 0, Align.bottomLeft, getWidth(), getHeight(), this);
+		Actor par = UiFactory.createNamedImageSized("par", 0, 0, Align.bottomLeft, line_stack);
+		UiFactory.createLabel(FontManager.fontPar, Translator.translate(translateKey), Align.center, Color.WHITE,
+				0.7F, par.getX(Align.center), par.getY(Align.center), Align.center, par.getWidth() * 0.8F, par.getHeight(), line_stack);
+		line_stack.setOrigin(Align.center);
 		// Lines start transparent so the actions' fade-in shows them.
 		line_stack.getColor().a = 0;
 		line_stack.moveBy(moveRightX, 0);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 import app.GameStage;
 import app.UiFactory;
@@ -41,7 +42,7 @@ public class Table extends Group {
 		addActor(rightRow);
 		layoutSeats();
 
-		turnIcon = UiFactory.createNamedImageSized("iconSmile0", ownPanel.getX(1), ownPanel.getY(1), 1, this);
+		turnIcon = UiFactory.createNamedImageSized("iconSmile0", ownPanel.getX(Align.center), ownPanel.getY(Align.center), Align.center, this);
 		turnIcon.setVisible(false);
 	}
 
@@ -49,7 +50,7 @@ public class Table extends Group {
 		turnIcon.getColor().a = 1f;
 		turnIcon.setVisible(false);
 		turnIcon.clearActions();
-		turnIcon.setPosition(ownPanel.getX(1), ownPanel.getY(1), 1);
+		turnIcon.setPosition(ownPanel.getX(Align.center), ownPanel.getY(Align.center), Align.center);
 	}
 
 	public void clearAll() {
@@ -84,13 +85,13 @@ public class Table extends Group {
 			break;
 		case 1:
 			ownPanel.setPosition(GameStage.screenWidth - 90, GameStage.screenHeight / 2 - 100 + 35);
-			mainRow.setPosition(ownPanel.getX(8) - 100f, ownPanel.getY());
+			mainRow.setPosition(ownPanel.getX(Align.left) - 100f, ownPanel.getY());
 			leftRow.setPosition(mainRow.getX() - 125f, ownPanel.getY());
 			rightRow.setPosition(mainRow.getX() - 50, ownPanel.getY());
 			break;
 		case 2:
 			ownPanel.setPosition(GameStage.screenWidth - 90, GameStage.screenHeight / 2 + 100 + 50);
-			mainRow.setPosition(ownPanel.getX(8) - 100f, ownPanel.getY());
+			mainRow.setPosition(ownPanel.getX(Align.left) - 100f, ownPanel.getY());
 			leftRow.setPosition(mainRow.getX() - 125f, ownPanel.getY());
 			rightRow.setPosition(mainRow.getX() - 50, ownPanel.getY());
 			break;
@@ -102,13 +103,13 @@ public class Table extends Group {
 			break;
 		case 4:
 			ownPanel.setPosition(90, GameStage.screenHeight / 2 + 100 + 50);
-			mainRow.setPosition(ownPanel.getX(8) + 100f, ownPanel.getY());
+			mainRow.setPosition(ownPanel.getX(Align.left) + 100f, ownPanel.getY());
 			leftRow.setPosition(mainRow.getX() + 125f, ownPanel.getY());
 			rightRow.setPosition(mainRow.getX() + 50, ownPanel.getY());
 			break;
 		case 5:
 			ownPanel.setPosition(90, GameStage.screenHeight / 2 - 100 + 35);
-			mainRow.setPosition(ownPanel.getX(8) + 100f, ownPanel.getY());
+			mainRow.setPosition(ownPanel.getX(Align.left) + 100f, ownPanel.getY());
 			leftRow.setPosition(mainRow.getX() + 125f, ownPanel.getY());
 			rightRow.setPosition(mainRow.getX() + 50, ownPanel.getY());
 			break;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import app.ActorFactory;
@@ -47,18 +48,18 @@ public class LeaderboardPopup extends Group {
         parent.addActor(this);
 
         UiUtils.setSize(this,0.9f);
-        setPosition(x + 254,y,1);
+        setPosition(x + 254,y,Align.center);
         listContainer.setSize(getWidth(),getHeight());
-        listContainer.setPosition(0,0,12);
+        listContainer.setPosition(0,0,Align.bottomLeft);
 
-        Actor popupbg1 = ActorFactory.createNamedImageSized("leaderboard_popup",0,0,1,this);
+        Actor popupbg1 = ActorFactory.createNamedImageSized("leaderboard_popup",0,0,Align.center,this);
 
-        titleLabel = ActorFactory.createNamedImageSized(Assets.resolvePath("txt_leaderboard"),popupbg1.getX(1)
-                ,popupbg1.getY(2) - 20,2,this);
+        titleLabel = ActorFactory.createNamedImageSized(Assets.resolvePath("txt_leaderboard"),popupbg1.getX(Align.center)
+                ,popupbg1.getY(Align.top) - 20,Align.top,this);
         Translator.bindText(titleLabel,"txt_leaderboard", "menu");
 
         Table x100 = new Table();
-        ActorFactory.createWrapper(x100, 0,titleLabel.getY(4),2,popupbg1.getWidth() - 25
+        ActorFactory.createWrapper(x100, 0,titleLabel.getY(Align.bottom),Align.top,popupbg1.getWidth() - 25
                 ,popupbg1.getHeight() - 205,listContainer);
 
         refreshLeaderboard();
@@ -99,10 +100,10 @@ public class LeaderboardPopup extends Group {
         // value.
         myRow = new LeaderboardRow(myRank,avatarKey,playerName,PlayerProfile.getMoney());
         listContainer.addActor(myRow);
-        myRow.setPosition(popupbg1.getX(1),popupbg1.getY(4) + 25,4);
+        myRow.setPosition(popupbg1.getX(Align.center),popupbg1.getY(Align.bottom) + 25,Align.bottom);
 
         addActor(listContainer);
-        showLoading(popupbg1.getX(1),popupbg1.getY(1));
+        showLoading(popupbg1.getX(Align.center),popupbg1.getY(Align.center));
 
         // Runs every frame. When offline it hides the list and shows the loading spinner, and it
         // reverses this when back online.
@@ -240,13 +241,13 @@ public class LeaderboardPopup extends Group {
     public final void showLoading(float x,float y) {
         addActor(listGroup);
 
-        Actor loadingCircle = ActorFactory.createNamedImageSized("loading_circle",x,y,1,listGroup);
+        Actor loadingCircle = ActorFactory.createNamedImageSized("loading_circle",x,y,Align.center,listGroup);
         UiUtils.scaleActor(loadingCircle,0.7f);
-        loadingCircle.setOrigin(1);
+        loadingCircle.setOrigin(Align.center);
         loadingCircle.addAction(Actions.forever(Actions.rotateBy(-15,0.05f)));
 
-        Actor loadingCenter= ActorFactory.createNamedImageSized("loading_center",loadingCircle.getX(1)
-                ,loadingCircle.getY(1),1,listGroup);
+        Actor loadingCenter= ActorFactory.createNamedImageSized("loading_center",loadingCircle.getX(Align.center)
+                ,loadingCircle.getY(Align.center),Align.center,listGroup);
         UiUtils.scaleActor(loadingCenter,0.7f);
         loadingCenter.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.6f),Actions.fadeIn(0.6f))));
 
@@ -266,10 +267,10 @@ public class LeaderboardPopup extends Group {
             float imgWidth = 402;
             float imgHeight = 83;
             setSize(imgWidth,imgHeight);
-            Actor bar = ActorFactory.createNamedImageAt("leaderboard_bar",0,0,12,(int) getWidth(),(int) getHeight(),this);
+            Actor bar = ActorFactory.createNamedImageAt("leaderboard_bar",0,0,Align.bottomLeft,(int) getWidth(),(int) getHeight(),this);
 
-            Label rankLabel = ActorFactory.createLabel(FontManager.fontTop100,"" + (rank + 1), 1, Color.WHITE
-                    ,0.9f,bar.getX(8),bar.getY(1),8,110,getHeight(),this);
+            Label rankLabel = ActorFactory.createLabel(FontManager.fontTop100,"" + (rank + 1), Align.center, Color.WHITE
+                    ,0.9f,bar.getX(Align.left),bar.getY(Align.center),Align.left,110,getHeight(),this);
             // Ranks past the list, or the -1 "unranked" value, show "+99".
             if(rank >= 100 || rank == -1) rankLabel.setText("+99");
 
@@ -277,21 +278,21 @@ public class LeaderboardPopup extends Group {
             if(rank < 3 && rank >= 0) {
                 rankLabel.setVisible(false);
                 String medalImg = rank == 0 ? "rank_1" : rank == 1 ? "rank_2" : "rank_3";
-                Actor medal = ActorFactory.createNamedImageSized(medalImg,rankLabel.getX(1),rankLabel.getY(1),1,this);
+                Actor medal = ActorFactory.createNamedImageSized(medalImg,rankLabel.getX(Align.center),rankLabel.getY(Align.center),Align.center,this);
                 UiUtils.scaleActor(medal,1);
 
             }
 
-            nameLabel = new PlayerSlot(avatarName, rankLabel.getX(16)
-                    - 15,rankLabel.getY(1),8,this,0.55f);
+            nameLabel = new PlayerSlot(avatarName, rankLabel.getX(Align.right)
+                    - 15,rankLabel.getY(Align.center),Align.left,this,0.55f);
 
-            moneyLabel = ActorFactory.createFontLabel(name, 8, Color.WHITE,0.9f
-                    ,bar.getX(16) - 5,bar.getY(1) + 18,16,220,rankLabel.getHeight(),this);
+            moneyLabel = ActorFactory.createFontLabel(name, Align.left, Color.WHITE,0.9f
+                    ,bar.getX(Align.right) - 5,bar.getY(Align.center) + 18,Align.right,220,rankLabel.getHeight(),this);
 
-            Actor iconMoney = ActorFactory.createNamedImageSized("iconMoney",moneyLabel.getX(8),bar.getY(1)
-                    - 18,8,this);
-            ActorFactory.createFontLabel(NumberFormatter.formatPositiveCommas(money), 8, Color.YELLOW
-                    ,0.9f,iconMoney.getX(16), iconMoney.getY(1) + 2,8,220 - iconMoney.getWidth(),rankLabel.getHeight(),this);
+            Actor iconMoney = ActorFactory.createNamedImageSized("iconMoney",moneyLabel.getX(Align.left),bar.getY(Align.center)
+                    - 18,Align.left,this);
+            ActorFactory.createFontLabel(NumberFormatter.formatPositiveCommas(money), Align.left, Color.YELLOW
+                    ,0.9f,iconMoney.getX(Align.right), iconMoney.getY(Align.center) + 2,Align.left,220 - iconMoney.getWidth(),rankLabel.getHeight(),this);
         }
     }
 

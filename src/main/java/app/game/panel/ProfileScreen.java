@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import app.ActorEffects;
 import app.ActorFactory;
@@ -37,12 +38,12 @@ public class ProfileScreen extends PopupDialog {
         super("THÔNG TIN");
 
         //textfield
-        Group textfield = ActorFactory.createTextField(PlayerProfile.playerName, panel.getX(1), panel.getY(1) + 135,1,content);
+        Group textfield = ActorFactory.createTextField(PlayerProfile.playerName, panel.getX(Align.center), panel.getY(Align.center) + 135,Align.center,content);
         Label textInput = UiUtils.getChild(textfield,2);
         ActorEffects.showNameInput(textfield,textInput,() -> onNameInput(textInput),null,"Nhập Tên");
 
         //avatars
-        Table x7 = ActorFactory.createEmptyBox(Popup.screenWidth/2, textfield.getY(4) - 20, 2,Popup.screenWidth,300,content);
+        Table x7 = ActorFactory.createEmptyBox(Popup.screenWidth/2, textfield.getY(Align.bottom) - 20, Align.top,Popup.screenWidth,300,content);
         // Fourteen avatars, keys ava_0 to ava_13, laid out as two rows of seven.
         for(int i = 0; i < 14; i++) {
             String key = "ava_" + i;
@@ -68,14 +69,14 @@ public class ProfileScreen extends PopupDialog {
         tickButton.addAction(new Action() {
             @Override
             public boolean act(float delta) {
-                tickButton.setPosition(selectedAvatar.getX(1) ,selectedAvatar.getY(1), 1);
+                tickButton.setPosition(selectedAvatar.getX(Align.center) ,selectedAvatar.getY(Align.center), Align.center);
                 return false;
             }
         });
 
         //ok button
         ActorFactory.createBadge(Translator.translate("OK"),"btOrange"
-                ,Popup.screenWidth/2,panel.getY(4),1,1.2f,1.2f,content,() -> onOkClicked());
+                ,Popup.screenWidth/2,panel.getY(Align.bottom),Align.center,1.2f,1.2f,content,() -> onOkClicked());
     }
 
     public static void open() {
@@ -105,7 +106,7 @@ public class ProfileScreen extends PopupDialog {
         selectAvatar(ava,selectedType);
         // The null check covers clicks that could arrive before tickButton is assigned in the
         // constructor.
-        if(tickButton != null) tickButton.setPosition(selectedAvatar.getX(1) ,selectedAvatar.getY(1), 1);
+        if(tickButton != null) tickButton.setPosition(selectedAvatar.getX(Align.center) ,selectedAvatar.getY(Align.center), Align.center);
     }
 
     private void onOkClicked() {

@@ -2,6 +2,7 @@ package app.game.panel;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import app.Translator;
 import app.UiFactory;
@@ -17,14 +18,14 @@ public class RulesPanel extends PopupDialog {
 
         Table table = new Table();
 
-        UiFactory.createWrapper(table, panel.getX(1), 25 + panel.getY(4), 4, panel.getWidth() - 70, panel.getHeight() - 85, content);
+        UiFactory.createWrapper(table, panel.getX(Align.center), 25 + panel.getY(Align.bottom), Align.bottom, panel.getWidth() - 70, panel.getHeight() - 85, content);
 
         // Vietnamese text only when the current language is vi; every other language gets the
         // English text.
         String rulesText = Translator.currentLanguage == Translator.Language.vi ? vietnameseRules() : englishRules();
 
         // Label is set to fill the table in both directions so long text wraps inside the wrapper.
-        table.add(UiFactory.createFontLabel(rulesText, 8, Color.WHITE, 1, 0, 0, 1, 0, 0, null)).expand().fill();
+        table.add(UiFactory.createFontLabel(rulesText, Align.left, Color.WHITE, 1, 0, 0, Align.center, 0, 0, null)).expand().fill();
     }
 
     public static void open() {

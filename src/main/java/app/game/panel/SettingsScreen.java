@@ -3,6 +3,7 @@ package app.game.panel;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 import app.ActorEffects;
 import app.ActorFactory;
@@ -26,21 +27,21 @@ public class SettingsScreen extends PopupDialog {
         super("CÀI ĐẶT");
 
         //sound
-        Actor sound = ActorFactory.createLocalizedLabel("ÂM THANH",8, Color.WHITE,1.3f
-                ,panel.getX(8) + 80,panel.getY(1) + 75,8,260,110,content);
+        Actor sound = ActorFactory.createLocalizedLabel("ÂM THANH",Align.left, Color.WHITE,1.3f
+                ,panel.getX(Align.left) + 80,panel.getY(Align.center) + 75,Align.left,260,110,content);
 
         Image soundImg = ActorFactory.createNamedImageSized(SoundManager.getButtonImage(SoundManager.Setting.sound)
-                ,248 + sound.getX(16),sound.getY(1),8,content);
+                ,248 + sound.getX(Align.right),sound.getY(Align.center),Align.left,content);
 
         ActorEffects.addButtonEffect(soundImg,() -> SoundManager.toggle(soundImg, SoundManager.Setting.sound));
 
         //type x4
-        Actor card = ActorFactory.createLocalizedLabel("LOẠI BÀI",8, Color.WHITE,1.3f
-                ,sound.getX(1),sound.getY(4) - 60,2,sound.getWidth(),sound.getHeight(),content);
+        Actor card = ActorFactory.createLocalizedLabel("LOẠI BÀI",Align.left, Color.WHITE,1.3f
+                ,sound.getX(Align.center),sound.getY(Align.bottom) - 60,Align.top,sound.getWidth(),sound.getHeight(),content);
         // Four card backs, back_0 to back_3, spaced 145 units apart from the label's right edge.
         for(int i = 0; i < 4; i++) {
-            Image back = ActorFactory.createNamedImageSized("back_" + i,card.getX(16) + (145 * i)
-                    ,card.getY(1),8,content);
+            Image back = ActorFactory.createNamedImageSized("back_" + i,card.getX(Align.right) + (145 * i)
+                    ,card.getY(Align.center),Align.left,content);
             UiUtils.setSize(back,0.85f);
 
             // The stored back is tinted with Color.WHITE and the rest with Color.GRAY. That keeps exactly one

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import app.ads.AppGame;
 
@@ -43,7 +44,7 @@ public class DailyRewardScreen {
 	public DayItem[] dayItems = new DayItem[7];
 
 	public DailyRewardScreen(Actor menu, Group parent) {
-		content = ActorFactory.createEmptyBoxSimple(menu.getX(1), menu.getY(1) - 10, 1, parent);
+		content = ActorFactory.createEmptyBoxSimple(menu.getX(Align.center), menu.getY(Align.center) - 10, Align.center, parent);
 		layoutDays();
 		// Chỉ play sound khi sang ngày mới (có quà mới)
 		if (DateUtil.hasDayChanged()) {
@@ -147,13 +148,13 @@ public class DailyRewardScreen {
 		public DayItem(int index) {
 			Actor frame = ActorFactory.createNamedTextImage("boxGiftDay", this);
 			int day = index + 1;
-			ActorFactory.createNamedImageSized("iconDaily_" + day, frame.getX(1), frame.getY(1) + 20, 1, this);
-			addLayer(FontManager.fontUi, 0.65F, Translator.translate("NGÀY") + " " + day, "boxDay_Daily", frame.getX(1),
-					frame.getY(4) + 25, 4, 0, 0, this);
+			ActorFactory.createNamedImageSized("iconDaily_" + day, frame.getX(Align.center), frame.getY(Align.center) + 20, Align.center, this);
+			addLayer(FontManager.fontUi, 0.65F, Translator.translate("NGÀY") + " " + day, "boxDay_Daily", frame.getX(Align.center),
+					frame.getY(Align.bottom) + 25, Align.bottom, 0, 0, this);
 			addLayer(FontManager.fontMoneyDaily, 0.8F,
 					NumberFormatter.formatAbbreviated(GameConfig.dailyLoginBonuses[index]), "boxMoney_Daily",
-					frame.getX(1), frame.getY(4) + 5, 1, -4, 3, this);
-			doneIcon = ActorFactory.createNamedImageSized("iconDoneDaily", frame.getX(1), frame.getY(1) - 7, 1, this);
+					frame.getX(Align.center), frame.getY(Align.bottom) + 5, Align.center, -4, 3, this);
+			doneIcon = ActorFactory.createNamedImageSized("iconDoneDaily", frame.getX(Align.center), frame.getY(Align.center) - 7, Align.center, this);
 			doneIcon.setVisible(false);
 		}
 
@@ -164,7 +165,7 @@ public class DailyRewardScreen {
 		public static void addLayer(BitmapFont font, float scale, String txt, String bg, float x, float y, int align,
 				float offX, float offY, Group parent) {
 			Actor bgIcon = ActorFactory.createNamedImageSized(bg, x, y, align, parent);
-			ActorFactory.createLabelSimple(font, txt, Color.WHITE, scale, bgIcon.getX(1) + offX, bgIcon.getY(1) + offY, 1,
+			ActorFactory.createLabelSimple(font, txt, Color.WHITE, scale, bgIcon.getX(Align.center) + offX, bgIcon.getY(Align.center) + offY, Align.center,
 					parent);
 		}
 

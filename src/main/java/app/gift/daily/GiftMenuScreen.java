@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 import core.UiEvents;
 
@@ -38,8 +39,8 @@ public class GiftMenuScreen extends PopupDialog {
 		// Both pages start visible. Hiding the hourly page here means the two toggles in selectTab
 		// always keep exactly one page shown.
 		hourPage.toggleVisible(); // lúc đầu ẩn tab hourly
-		dailyButton = createTab("NGÀY", "btDailyGift", panel.getX(8) + 65, panel.getY(1) + 50, 20);
-		hourButton = createTab("GIỜ", "btHourGift", dailyButton.getX(1), panel.getY(1) - 50, 2);
+		dailyButton = createTab("NGÀY", "btDailyGift", panel.getX(Align.left) + 65, panel.getY(Align.center) + 50, Align.bottomRight);
+		hourButton = createTab("GIỜ", "btHourGift", dailyButton.getX(Align.center), panel.getY(Align.center) - 50, Align.top);
 		selectedTab = dailyButton;
 		// The unselected tab is shifted 27 units right, and a selected tab 27 units left.
 		// clearActions() stops any running move first, so fast taps don't stack moves.
@@ -60,8 +61,8 @@ public class GiftMenuScreen extends PopupDialog {
 		bt.setPosition(x, y, align);
 		UiUtils.setScale(bt, 90);
 		content.addActor(bt);
-		Actor bgImg = ActorFactory.createNamedImageAt(bg, bt.getWidth() / 2, bt.getHeight() / 2, 1, (int) bt.getWidth(), (int) bt.getHeight(), bt);
-		ActorFactory.createFontLabelWith(Translator.translate(txt), Color.WHITE, 1.2F, bgImg.getX(1), bgImg.getY(1), 1,
+		Actor bgImg = ActorFactory.createNamedImageAt(bg, bt.getWidth() / 2, bt.getHeight() / 2, Align.center, (int) bt.getWidth(), (int) bt.getHeight(), bt);
+		ActorFactory.createFontLabelWith(Translator.translate(txt), Color.WHITE, 1.2F, bgImg.getX(Align.center), bgImg.getY(Align.center), Align.center,
 				bgImg.getWidth(), bgImg.getHeight(), bt);
 		bt.toBack();
 		ActorEffects.addButtonEffect(bt, () -> onTabClicked(bt));

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.ads.AppGame;
 
@@ -47,13 +48,13 @@ public class HourGiftPanel {
 	public HourGiftPanel(Actor menu, Group parent) {
 		parent.addActor(panel = new Group());
 		claimButton = ActorFactory.createButtonWithLabel(Translator.translate("OK"), Color.WHITE, 1.3F, "btGreen",
-				menu.getX(1), menu.getY(4) + 40, 4, 326, 115, panel);
+				menu.getX(Align.center), menu.getY(Align.bottom) + 40, 4, 326, 115, panel);
 		claimButton.setVisible(false);
 		ActorEffects.addButtonEffect(claimButton, () -> onClaimClicked());
 
 		hourLabel = ActorFactory.createFontLabelWith(buildStatusText(false, getCurrentSlot()), Color.WHITE, 1.5F,
-				menu.getX(1), menu.getY(1) + 50, 1, menu.getWidth() * 0.95F, 160, panel);
-		countdownLabel = ActorFactory.createFontLabelSimple("", Color.WHITE, 1.3F, menu.getX(1), hourLabel.getY(4), 2, panel);
+				menu.getX(Align.center), menu.getY(Align.center) + 50, Align.center, menu.getWidth() * 0.95F, 160, panel);
+		countdownLabel = ActorFactory.createFontLabelSimple("", Color.WHITE, 1.3F, menu.getX(Align.center), hourLabel.getY(Align.bottom), Align.top, panel);
 
 		if (isInWindow()) {
 			claimButton.setVisible(claimButton.isVisible() == false);

@@ -2,6 +2,7 @@ package app.ui.popup;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.Popup;
 import app.Translator;
@@ -25,7 +26,7 @@ public class ChoicePopup extends PopupDialog {
 
 	public final void addButton(String text, String short_name, float bot_offset, Runnable callback) {
 		UiFactory.createBadge(Translator.translate(text), short_name, Popup.screenWidth / 2 + bot_offset,
-				panel.getY(4) + 40f, 4, 1.1f, 1.1f, content, () -> {
+				panel.getY(Align.bottom) + 40f, Align.bottom, 1.1f, 1.1f, content, () -> {
 					dismissThen(callback);
 				});
 	}
@@ -34,7 +35,7 @@ public class ChoicePopup extends PopupDialog {
 	 * Calling this twice adds a second label; only the newest stays in the field.
 	 */
 	public final void setMessage(String s) {
-		message = UiFactory.createFontLabel("", 1, Color.WHITE, 1.3F, panel.getX(1), panel.getY(2) - 80f, 2, panel.getWidth() - 70,
+		message = UiFactory.createFontLabel("", Align.center, Color.WHITE, 1.3F, panel.getX(Align.center), panel.getY(Align.top) - 80f, Align.top, panel.getWidth() - 70,
 				250, content);
 		UiUtils.setLabelTextWrapped(message, s);
 	}

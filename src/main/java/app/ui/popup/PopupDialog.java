@@ -3,6 +3,7 @@ package app.ui.popup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 import app.ActorEffects;
 import app.FontManager;
@@ -34,13 +35,13 @@ public class PopupDialog extends Popup {
 	public PopupDialog(final String title, final Runnable callback) {
 		super("popup");
 		ActorEffects.addButtonEffect(
-				closeButton = UiFactory.createNamedImageSized("btX", panel.getX(16) - 15f, panel.getY(2) - 15f, 1, content),
+				closeButton = UiFactory.createNamedImageSized("btX", panel.getX(Align.right) - 15f, panel.getY(Align.top) - 15f, Align.center, content),
 				() -> {
 					runAndClose(callback);
 				});
-		Actor header = UiFactory.createBox("headerPopup", panel.getX(1), panel.getY(2) - 13f, 1, 538, 98, content);
-		UiFactory.createLabel(FontManager.fontUi, Translator.translate(title), 1, Color.WHITE, 2, header.getX(1),
-				header.getY(1), 1, header.getWidth() - 60f, header.getHeight() - 15f, content);
+		Actor header = UiFactory.createBox("headerPopup", panel.getX(Align.center), panel.getY(Align.top) - 13f, Align.center, 538, 98, content);
+		UiFactory.createLabel(FontManager.fontUi, Translator.translate(title), Align.center, Color.WHITE, 2, header.getX(Align.center),
+				header.getY(Align.center), Align.center, header.getWidth() - 60f, header.getHeight() - 15f, content);
 	}
 
 	public PopupDialog(String title) {

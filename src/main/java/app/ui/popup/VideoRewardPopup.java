@@ -3,6 +3,7 @@ package app.ui.popup;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.Popup;
 import app.Translator;
@@ -29,13 +30,13 @@ public class VideoRewardPopup extends PopupDialog {
 	 */
 	public final Group addButton(String text, String short_name, float bot_offset, Runnable callback) {
 		return UiFactory.createBadge(Translator.translate(text), short_name, Popup.screenWidth / 2 + bot_offset,
-				panel.getY(4) + 40f, 4, 1.1f, 1.1f, content, () -> {
+				panel.getY(Align.bottom) + 40f, Align.bottom, 1.1f, 1.1f, content, () -> {
 					dismissThen(callback);
 				});
 	}
 
 	public final void setMessage(String s) {
-		Label message = UiFactory.createFontLabel("", 1, Color.WHITE, 1.3F, panel.getX(1), panel.getY(2) - 80f, 2,
+		Label message = UiFactory.createFontLabel("", Align.center, Color.WHITE, 1.3F, panel.getX(Align.center), panel.getY(Align.top) - 80f, Align.top,
 				panel.getWidth() - 70, 250, content);
 		UiUtils.setLabelTextWrapped(message, s);
 	}
@@ -53,7 +54,7 @@ public class VideoRewardPopup extends PopupDialog {
 		// The right button's child at index 1 is cast to a label so its text can be reset after
 		// scaling; this assumes the badge keeps that layout.
 		Label button = (Label) addButton(btnRight, BUTTON_GREEN_VIDEO, 200, callbackR).getChild(1);
-		button.setAlignment(8);
+		button.setAlignment(Align.left);
 		button.moveBy(60.0F, 0.0F);
 		UiUtils.scaleActorXY(button, 0.65F, 1.0F);
 		UiUtils.setLabelText(button, Translator.translate(btnRight));

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import app.AnimatedActor;
@@ -46,9 +47,9 @@ public class TableEffects {
 		panel.addActor(icon);
 		Actor image = UiFactory.createNamedTextImage(gold ? "rank_gold" : "rank_bronze", icon);
 		UiUtils.fitGroupToActor(icon, image);
-		icon.setPosition(panel.avatar.getX(1), panel.avatar.getY(1), 1);
+		icon.setPosition(panel.avatar.getX(Align.center), panel.avatar.getY(Align.center), Align.center);
 		BitmapFont font = gold ? FontManager.fontRankGold : FontManager.fontRankBronze;
-		UiFactory.createLabel(font, Translator.translate(content), 1, Color.WHITE, 0.85f, image.getX(1), image.getY(1), 1,
+		UiFactory.createLabel(font, Translator.translate(content), Align.center, Color.WHITE, 0.85f, image.getX(Align.center), image.getY(Align.center), Align.center,
 				image.getWidth(), image.getHeight(), icon);
 		new AnimatedActor("eff_star", image, 0.5f, true, true, icon);
 		UiUtils.setSize(icon, 3);
