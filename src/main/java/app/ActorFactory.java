@@ -44,10 +44,9 @@ public class ActorFactory {
 		return group;
 	}
 	
-	public static Group createButtonWithLabel(String text, Color color, float x, String mark, float width, float height, int groupWidth, int groupHeight, int markWidth, Group parent) {
-		// The arguments are passed on in a shifted order: x becomes the scale and the mark is the
-		// background, with pads fixed at -10.
-		return createTextButton(text, Align.center, color, x, 0, 0, mark, width, height, groupWidth, groupHeight, markWidth, -10, -10, parent);
+	public static Group createButtonWithLabel(String text, Color color, float scale, String background, float x, float y, int align, int width, int height, Group parent) {
+		// The pads are fixed at -10.
+		return createTextButton(text, Align.center, color, scale, 0, 0, background, x, y, align, width, height, -10, -10, parent);
 	}
 	
 	public static Group createBadge(String text, String mark, float x, float y, int align, float width, float height, Group parent, Runnable action) {
@@ -137,8 +136,8 @@ public class ActorFactory {
 		return createLabelSimple(FontManager.fontWhite, text, color, scale, x, y, align, parent);
 	}
 	
-	public static Label createLabelAtActor(String text, Color color, float scale, Actor actor, float x, float y, Group parent) {
-		return createLabel(FontManager.fontWhite, text, Align.center, color, scale, actor.getX(Align.center), actor.getY(Align.center), Align.center, x, y, parent);
+	public static Label createLabelAtActor(String text, Color color, float scale, Actor actor, float width, float height, Group parent) {
+		return createLabel(FontManager.fontWhite, text, Align.center, color, scale, actor.getX(Align.center), actor.getY(Align.center), Align.center, width, height, parent);
 	}
 	
 	public static Label createLocalizedLabel(String text, int alignText, Color color, float scale, float x, float y, int align, float width, float height, Group parent) {

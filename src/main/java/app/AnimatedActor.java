@@ -13,7 +13,7 @@ public class AnimatedActor extends Actor {
 	public float x;
 	public float y;
 	
-	public AnimatedActor(String animationName, float xRel, float yRel, float timeScale, boolean looping, boolean playing, Group parent) {
+	public AnimatedActor(String animationName, float xRel, float yRel, float scale, boolean looping, boolean playing, Group parent) {
 		super();
 		// Any failure while loading or setting up is only logged, leaving the actor unplayable
 		// with a null or partly set animation.
@@ -23,7 +23,7 @@ public class AnimatedActor extends Actor {
 			this.looping = looping;
 			this.playing = playing;
 			animation = Assets.getParticleEffect(animationName);
-			setTimeScale(timeScale);
+			setEffectScale(scale);
 			setAnimationPosition(xRel, yRel);
 			if (playing) startAnimation();
 			if (parent != null) parent.addActor(this);
@@ -32,8 +32,8 @@ public class AnimatedActor extends Actor {
 		}
 	}
 	
-	public AnimatedActor(String animationName, Actor parent, float timeScale, boolean looping, boolean playing, Group layer) {
-		this(animationName, parent.getX(Align.center), parent.getY(Align.center), timeScale, looping, playing, layer);
+	public AnimatedActor(String animationName, Actor parent, float scale, boolean looping, boolean playing, Group layer) {
+		this(animationName, parent.getX(Align.center), parent.getY(Align.center), scale, looping, playing, layer);
 	}
 	
 	public void stopAnimation() {
@@ -42,8 +42,8 @@ public class AnimatedActor extends Actor {
 	}
 
 	
-	public void setTimeScale(float timeScale) {
-		animation.scaleEffect(timeScale);
+	public void setEffectScale(float scale) {
+		animation.scaleEffect(scale);
 	}
 	
 	public void setAnimationPosition(float x, float y) {

@@ -35,9 +35,9 @@ public class AppUtils {
 	/**
 	 * The config is loaded before the assets are set up.
 	 */
-	public static void showAd(boolean showUI, AssetManager uiLayer, String... iconNames) {
+	public static void initAssets(boolean encryptOnWrite, AssetManager manager, String... folders) {
 		GameConfig.load();
-		AssetCrypto.initAssets(showUI, uiLayer, iconNames);
+		AssetCrypto.initAssets(encryptOnWrite, manager, folders);
 	}
 
 	public static void exitGame() { System.exit(0); }

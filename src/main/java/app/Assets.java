@@ -53,7 +53,7 @@ public class Assets {
         // registered name.
         return entries.get(url).url;
     }
-    public static BitmapFont getTexture(String url){
+    public static BitmapFont getFont(String url){
         return manager.get(entries.get(url).url, BitmapFont.class);
     }
     public static Music getMusic(String url){
@@ -123,10 +123,9 @@ public class Assets {
         AssetManifest manifest = new AssetManifest();
 
         for (AssetEntry.AssetType type: AssetEntry.AssetType.values()){
-            // This local list shadows the static entries map.
-            Array<AssetEntry> entries = manifest.entriesByType.get(type);
-            if (entries!=null){
-                for(AssetEntry entry:entries){
+            Array<AssetEntry> typeEntries = manifest.entriesByType.get(type);
+            if (typeEntries!=null){
+                for(AssetEntry entry:typeEntries){
                     queueEntry(entry.type, entry);
                 }
             }
@@ -139,7 +138,7 @@ public class Assets {
      */
     public static void load(Runnable run){
 
-        AppUtils.showAd(true, manager, "texture", "atlas", "preload", "font", "particle", "spine", GameConfig.configDir);
+        AppUtils.initAssets(true, manager, "texture", "atlas", "preload", "font", "particle", "spine", GameConfig.configDir);
 
         queueEntries();
         onLoaded = run;

@@ -10,22 +10,22 @@ public class FontManager {
 
 	public FontManager() {
 		// Fonts are looked up by asset name, so each name has to exist once the assets are loaded.
-		fontWhite = Assets.getTexture("font_white");
-		fontUi = Assets.getTexture("font_ui");
-		fontGold = Assets.getTexture("font_gold");
-		fontSilver = Assets.getTexture("font_silver");
-		fontMoney = Assets.getTexture("font_money");
-		fontRed = Assets.getTexture("font_red");
-		fontBlack = Assets.getTexture("font_black");
-		fontMoneyDaily = Assets.getTexture("font_money_daily");
-		fontTop100 = Assets.getTexture("font_Top100");
-		fontRankGold = Assets.getTexture("font_rank_gold");
-		fontRankBronze = Assets.getTexture("font_rank_bronze");
-		fontPar = Assets.getTexture("font_par");
+		fontWhite = Assets.getFont("font_white");
+		fontUi = Assets.getFont("font_ui");
+		fontGold = Assets.getFont("font_gold");
+		fontSilver = Assets.getFont("font_silver");
+		fontMoney = Assets.getFont("font_money");
+		fontRed = Assets.getFont("font_red");
+		fontBlack = Assets.getFont("font_black");
+		fontMoneyDaily = Assets.getFont("font_money_daily");
+		fontTop100 = Assets.getFont("font_Top100");
+		fontRankGold = Assets.getFont("font_rank_gold");
+		fontRankBronze = Assets.getFont("font_rank_bronze");
+		fontPar = Assets.getFont("font_par");
 
 		// Only the white and UI fonts are snapped to integer positions and rescaled.
-		setIntegerPositions(fontWhite);
-		setIntegerPositions(fontUi);
+		setMarkupEnabled(fontWhite);
+		setMarkupEnabled(fontUi);
 		setScale(fontWhite, 0.7f);
 		setScale(fontUi, 0.6f);
 
@@ -35,7 +35,7 @@ public class FontManager {
 
 	public static void setLineHeight(BitmapFont font, float value) { font.getData().setLineHeight(value); }
 
-	public static void setIntegerPositions(BitmapFont font) { font.getData().markupEnabled = true;}
+	public static void setMarkupEnabled(BitmapFont font) { font.getData().markupEnabled = true;}
 
 	public static void setScale(BitmapFont font, float value) { font.getData().setScale(value); }
 }

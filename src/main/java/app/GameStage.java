@@ -37,12 +37,12 @@ public class GameStage {
 		for (int i = 0; i < Layer.values().length; i++) { stage.addActor(new Group());}
 		Gdx.input.setInputProcessor(stage);
 		Gdx.input.setCatchKey(Input.Keys.BACK, true);
-		SpineActor.enableDebug();
+		SpineActor.enablePremultipliedAlpha();
 	}
 
 	public static void act() { stage.act(UiUtils.getClampedDelta()); }
 
-	public static void addAction(Layer layer, Actor action) { getLayer(layer).addActor(action); }
+	public static void addActor(Layer layer, Actor actor) { getLayer(layer).addActor(actor); }
 
 	/**
 	 * This relies on the stage's children still being exactly the groups added in the constructor.

@@ -41,15 +41,15 @@ public class Platform {
 		return Math.max(getScreenWidth(), getScreenHeight()) / Math.min(getScreenWidth(), getScreenHeight());
 	}
 	
-	public static float maxFloat(float a, float b) {
+	public static float randomFloat(float a, float b) {
 		return MathUtils.random(a, b);
 	}
 	
-	public static int maxInt(int a, int b) {
+	public static int randomInt(int a, int b) {
 		return MathUtils.random(a, b);
 	}
 	
-	public static long maxLong(long a, long b) {
+	public static long randomLong(long a, long b) {
 		return MathUtils.random(a, b);
 	}
 	
@@ -125,24 +125,24 @@ public class Platform {
 		for (TextureRegion sprite : sprites) setTextureLinear(sprite);
 	}
 	
-	public static void setScale(Actor actor, float s) {
-		setScaleLayer(actor, s, Align.center);
+	public static void setRotation(Actor actor, float s) {
+		setRotationLayer(actor, s, Align.center);
 	}
 	
-	public static void setScaleLayer(Actor actor, float s, int align) {
+	public static void setRotationLayer(Actor actor, float s, int align) {
 		actor.setOrigin(align);
 		actor.setRotation(s);
 	}
 	
-	public static void setSize(Actor actor, float s) {
-		setSizeXY(actor, s, s);
+	public static void setScale(Actor actor, float s) {
+		setScaleXY(actor, s, s);
 	}
 	
-	public static void setSizeXY(Actor actor, float x, float y) {
-		setSizeLayer(actor, x, y, Align.center);
+	public static void setScaleXY(Actor actor, float x, float y) {
+		setScaleLayer(actor, x, y, Align.center);
 	}
 	
-	public static void setSizeLayer(Actor actor, float x, float y, int align) {
+	public static void setScaleLayer(Actor actor, float x, float y, int align) {
 		actor.setOrigin(align);
 		actor.setScale(x, y);
 	}
@@ -151,16 +151,16 @@ public class Platform {
 		runSafelyWithLabel(r, null, null);
 	}
 	
-	public static void setWidthKeepHeight(Actor actor, float width) {
-		setSizeLayer(actor, width, actor.getScaleY(), Align.center);
+	public static void setScaleXKeepY(Actor actor, float scaleX) {
+		setScaleLayer(actor, scaleX, actor.getScaleY(), Align.center);
 	}
 	
 	public static void runSafelyWithFallback(Runnable r, Runnable fallback) {
 		runSafelyWithLabel(r, fallback, null);
 	}
 	
-	public static void fitGroupToActor(Group light, Actor actor) {
-		fitGroupToActorScaled(light, actor, 1);
+	public static void fitGroupToActor(Group group, Actor actor) {
+		fitGroupToActorScaled(group, actor, 1);
 	}
 	
 	public static void runSafelyWithLabel(Runnable r, Runnable fallback, String msg) {

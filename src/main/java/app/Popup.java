@@ -77,7 +77,7 @@ public class Popup extends Group {
 	 * zeroed before show() so the fade starts from invisible.
 	 */
 	public final void setupLayer(Layer layer) {
-		GameStage.addAction(layer, this);
+		GameStage.addActor(layer, this);
 		content.setSize(screenWidth, screenHeight);
 		content.setPosition(screenWidth / 2, screenHeight / 2, Align.center);
 		content.setOrigin(Align.center);

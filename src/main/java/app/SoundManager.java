@@ -25,14 +25,14 @@ public class SoundManager {
 	public static void toggle(Image target, Setting name) {
 		// The stored flag means off: true mutes the setting, so false, the default, leaves it
 		// enabled.
-		Prefs.putBoolean(name.name(), !isEnabled(name));
+		Prefs.putBoolean(name.name(), !isMuted(name));
 		UiUtils.placeString(target, getButtonImage(name));
 
 		switch (name) {
 			case music: {
 				// This runs after the toggle, so a true flag means music was just switched off and
 				// is stopped.
-				if (isEnabled(name)) {
+				if (isMuted(name)) {
 					Music mus = Assets.getMusic(musicName);
 					mus.stop();
 				} else playBackgroundMusic();
@@ -44,17 +44,17 @@ public class SoundManager {
 		playMusic(musicName);
 	}
 
-	public static boolean isEnabled(Setting name) { return Prefs.getBoolean(name.name(), false); }
+	public static boolean isMuted(Setting name) { return Prefs.getBoolean(name.name(), false); }
 
 	/**
 	 * The image is "btUnActive" when the setting is muted, that is, when its flag is true.
 	 */
-	public static String getButtonImage(Setting name) { return isEnabled(name) ? "btUnActive" : "btActive"; }
+	public static String getButtonImage(Setting name) { return isMuted(name) ? "btUnActive" : "btActive"; }
 
 	public static void playMusic(String fileName) { playMusicWithVolume(fileName, 1); }
 
 	public static void playMusicWithVolume(String fileName, float volume) {
-		if (!isEnabled(Setting.music)) {
+		if (!isMuted(Setting.music)) {
 			UiUtils.runSafelyWithError(() -> {
 				if (!UiUtils.isWeb()) {
 					Music mus = Assets.getMusic(fileName);
@@ -72,7 +72,7 @@ public class SoundManager {
 	public static void playSound(String fileName) { playSoundWithVolume(fileName, 1); }
 
 	public static void playSoundWithVolume(String fileName, float volume) {
-		if (!isEnabled(Setting.sound)) {
+		if (!isMuted(Setting.sound)) {
 			UiUtils.runSafelyWithError(() -> {
 				if (!UiUtils.isWeb()) {
 					Sound soundEffect = Assets.getSound(fileName);
@@ -86,7 +86,7 @@ public class SoundManager {
 	}
 
 	public static void playSoundForDuration(Actor target, float seconds, String fileName) {
-		if (!isEnabled(Setting.sound)) {
+		if (!isMuted(Setting.sound)) {
 			UiUtils.runSafelyWithError(() -> {
 				if (!UiUtils.isWeb()) {
 					Sound soundEffect = Assets.getSound(fileName);

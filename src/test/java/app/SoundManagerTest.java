@@ -32,10 +32,10 @@ class SoundManagerTest {
 			List<String> music = callsOn("ms_Music", Music.class, () -> TestGame.run(() -> {
 				SoundManager.toggle(button, setting);
 				assertTrue(Prefs.getBoolean(setting.name(), false), "stored as off");
-				assertTrue(SoundManager.isEnabled(setting) && shows(button, "btUnActive"));
+				assertTrue(SoundManager.isMuted(setting) && shows(button, "btUnActive"));
 				SoundManager.playBackgroundMusic();
 				SoundManager.toggle(button, setting);
-				assertFalse(SoundManager.isEnabled(setting) || Prefs.getBoolean(setting.name(), true));
+				assertFalse(SoundManager.isMuted(setting) || Prefs.getBoolean(setting.name(), true));
 				assertTrue(shows(button, "btActive"));
 			}));
 			assertEquals(setting == Setting.music ? List.of("stop", "setLooping [true]", "play", "setVolume [1.0]")

@@ -12,13 +12,13 @@ public class AssetCrypto {
   /**
    * The loader is registered on every platform; the file rewrite below runs only on Desktop.
    */
-  public static void initAssets(boolean encryptOnWrite, AssetManager am, String... msg) {
+  public static void initAssets(boolean encryptOnWrite, AssetManager am, String... folders) {
     am.setLoader(Texture.class, new EncryptedTextureLoader(new InternalFileHandleResolver()));
     if (Gdx.app
             .getType() != Application.ApplicationType.Desktop)
       return;
     AssetCrypto.encryptOnWrite = encryptOnWrite;
-    for (String s : msg) {
+    for (String s : folders) {
       FileHandle dir = Gdx.files.local(s);
       if (!dir.isDirectory()) {
         processFile(dir);

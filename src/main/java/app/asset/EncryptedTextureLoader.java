@@ -43,7 +43,7 @@ public class EncryptedTextureLoader extends AsynchronousAssetLoader<Texture, Tex
       this.state.data = new FileTextureData(file, new Pixmap(bytes, 0, bytes.length), format, parameter != null && parameter.genMipMaps);
     }
     this.state.bytes = bytes;
-    // Prepares the data here so that d can upload it.
+    // Prepares the data here so that loadSync can upload it.
     if (!this.state.data.isPrepared())
       this.state.data.prepare();
   }

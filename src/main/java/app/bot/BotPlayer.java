@@ -35,47 +35,47 @@ public class BotPlayer implements MoveStrategy {
 		case 0:
 			if (table.turnsInRound == 0) {
 				card = pickSortedDesc(game.handCards, 0);
-				Array<Card> aaa = cardsAtLeast(12);
+				Array<Card> highCards = cardsAtLeast(12);
 				if (card.value() == 14) {
-					discard(card);
-				} else if (aaa.size > 2) {
-					discard(card);
+					playCard(card);
+				} else if (highCards.size > 2) {
+					playCard(card);
 				} else {
 					if (card.value() >= 12 && random.nextInt(3) != 2) {
-						discard(card);
+						playCard(card);
 					} else {
 						if (shouldWait()) {
 							break;
 						}
 						// nextInt(3) + 2 asks for the 3rd to 5th lowest card; a shorter hand falls
 						// back to the lowest.
-						discard(pickSortedAsc(game.handCards, random.nextInt(3) + 2));
+						playCard(pickSortedAsc(game.handCards, random.nextInt(3) + 2));
 					}
 				}
 			} else if (table.turnsInRound > 0
 					&& table.turnsInRound < table.activePlayers.size - 1) {
-				Array<Card> discards = discardableCards();
-				if (discards.size == 0) {
+				Array<Card> legal = legalCards();
+				if (legal.size == 0) {
 					card = pickSortedAsc(game.handCards, 0);
-					playCard(card);
+					discard(card);
 				} else {
-					card = pickSortedDesc(discards, 0);
+					card = pickSortedDesc(legal, 0);
 					if (card.value() >= 12) {
-						discard(card);
+						playCard(card);
 					} else {
-						card = pickSortedAsc(discards, 0);
-						discard(card);
+						card = pickSortedAsc(legal, 0);
+						playCard(card);
 					}
 
 				}
 			} else if (table.turnsInRound == table.activePlayers.size - 1) {
-				Array<Card> discards = discardableCards();
-				if (discards.size == 0) {
+				Array<Card> legal = legalCards();
+				if (legal.size == 0) {
 					card = pickSortedAsc(game.handCards, 0);
-					playCard(card);
-				} else {
-					card = pickSortedAsc(discards, 0);
 					discard(card);
+				} else {
+					card = pickSortedAsc(legal, 0);
+					playCard(card);
 				}
 			}
 			break;
@@ -84,7 +84,7 @@ public class BotPlayer implements MoveStrategy {
 				Array<Card> cardsAtLeast = cardsAtLeast(12);
 				if (cardsAtLeast.size >= 3) {
 					card = pickSortedDesc(cardsAtLeast, 0);
-					discard(card);
+					playCard(card);
 				} else {
 					if (shouldWait()) {
 						break;
@@ -92,54 +92,54 @@ public class BotPlayer implements MoveStrategy {
 					cardsAtLeast = playableCards();
 					if (cardsAtLeast.size >= 1) {
 						card = pickSortedDesc(cardsAtLeast, 0);
-						discard(card);
+						playCard(card);
 					} else {
 						card = pickSortedAsc(game.handCards,
 								random.nextInt(3));
-						discard(card);
+						playCard(card);
 					}
 				}
 			} else if (table.turnsInRound > 0
 					&& table.turnsInRound < table.activePlayers.size - 1) {
-				Array<Card> discards = discardableCards();
-				if (discards.size != 0) {
-					int countSeats = game.countSeats();
-					if (countSeats == 0) {
-						card = pickSortedDesc(discards, 0);
+				Array<Card> legal = legalCards();
+				if (legal.size != 0) {
+					int roundsWon = game.countRoundsWon();
+					if (roundsWon == 0) {
+						card = pickSortedDesc(legal, 0);
 						if (card.value() >= 11) {
-							discard(card);
+							playCard(card);
 						} else {
-							discard(pickSortedAsc(discards, 0));
+							playCard(pickSortedAsc(legal, 0));
 						}
 					} else {
-						discard(pickSortedAsc(discards, 0));
+						playCard(pickSortedAsc(legal, 0));
 					}
 
 				} else {
 					card = pickSortedAsc(game.handCards, 0);
-					playCard(card);
+					discard(card);
 				}
 			} else if (table.turnsInRound == table.activePlayers.size - 1) {
-				Array<Card> discards = discardableCards();
-				if (discards.size != 0) {
-					card = pickSortedAsc(discards, 0);
-					discard(card);
+				Array<Card> legal = legalCards();
+				if (legal.size != 0) {
+					card = pickSortedAsc(legal, 0);
+					playCard(card);
 
 				} else {
 					card = pickSortedAsc(game.handCards, 0);
-					playCard(card);
+					discard(card);
 				}
 			}
 			break;
 		case 2:
 			if (table.turnsInRound == 0) {
-				Array<Card> aaa = discardableCards();
-				int bbb = game.countSeats();
-				if (bbb == 2) {
-					Array<Card> aaa2 = cardsAtLeast(11);
-					card = pickSortedDesc(aaa, 0);
-					if (aaa2.size >= 2 && card.value() >= 11) {
-						discard(card);
+				Array<Card> legal = legalCards();
+				int roundsWon = game.countRoundsWon();
+				if (roundsWon == 2) {
+					Array<Card> highCards = cardsAtLeast(11);
+					card = pickSortedDesc(legal, 0);
+					if (highCards.size >= 2 && card.value() >= 11) {
+						playCard(card);
 						return;
 					}
 				}
@@ -149,158 +149,158 @@ public class BotPlayer implements MoveStrategy {
 				Array<Card> inRange = cardsInRankRange(5, 11);
 				if (inRange.size >= 1) {
 					card = pickSortedAsc(inRange, 0);
-					discard(card);
+					playCard(card);
 				} else {
-					card = pickSortedAsc(aaa, random.nextInt(3));
-					discard(card);
+					card = pickSortedAsc(legal, random.nextInt(3));
+					playCard(card);
 				}
 			} else if (table.turnsInRound > 0
 					&& table.turnsInRound < table.activePlayers.size - 1) {
-				Array<Card> discards = discardableCards();
-				int countSeats = game.countSeats();
-				if (discards.size == 0) {
+				Array<Card> legal = legalCards();
+				int roundsWon = game.countRoundsWon();
+				if (legal.size == 0) {
 					card = pickSortedAsc(game.handCards, 0);
-					playCard(card);
-				} else if (countSeats == 0) {
-					card = pickSortedDesc(discards, 0);
 					discard(card);
+				} else if (roundsWon == 0) {
+					card = pickSortedDesc(legal, 0);
+					playCard(card);
 				} else {
-					Array<Card> aaa = cardsAtLeast(11);
-					card = pickSortedDesc(discards, 0);
-					if (discards.size == 1 && aaa.size >= 3
+					Array<Card> highCards = cardsAtLeast(11);
+					card = pickSortedDesc(legal, 0);
+					if (legal.size == 1 && highCards.size >= 3
 							&& card.value() >= 11) {
-						discard(card);
+						playCard(card);
 					} else {
-						if (discards.size >= 2) {
-							card = pickSortedAsc(discards, 0);
-							discard(card);
+						if (legal.size >= 2) {
+							card = pickSortedAsc(legal, 0);
+							playCard(card);
 						} else {
-							card = discards.get(0);
+							card = legal.get(0);
 							if (card.value() < 10) {
-								discard(card);
+								playCard(card);
 							} else {
 								card = pickSortedAsc(game.handCards, 0);
-								playCard(card);
+								discard(card);
 							}
 						}
 					}
 				}
 			} else if (table.turnsInRound == table.activePlayers.size - 1) {
-				Array<Card> discards = discardableCards();
-				int countSeats = game.countSeats();
-				if (discards.size == 0) {
+				Array<Card> legal = legalCards();
+				int roundsWon = game.countRoundsWon();
+				if (legal.size == 0) {
 					card = pickSortedAsc(game.handCards, 0);
-					playCard(card);
-				} else if (countSeats == 0) {
-					card = pickSortedAsc(discards, 0);
 					discard(card);
+				} else if (roundsWon == 0) {
+					card = pickSortedAsc(legal, 0);
+					playCard(card);
 				} else {
-					card = discards.get(0);
+					card = legal.get(0);
 					if (card.value() < 10) {
-						discard(card);
+						playCard(card);
 					} else {
 						card = pickSortedAsc(game.handCards, 0);
-						playCard(card);
+						discard(card);
 					}
 				}
 			}
 			break;
 		case 3:
 			if (table.turnsInRound == 0) {
-				if (game.countSeats() == 3) {
+				if (game.countRoundsWon() == 3) {
 					card = pickSortedDesc(game.handCards, 0);
 					if (card.value() >= 11) {
-						discard(card);
+						playCard(card);
 						return;
 					}
 				}
 				Array<Card> cardsAtLeast = cardsAtLeast(11);
 				if (cardsAtLeast.size >= 2) {
 					card = pickSortedDesc(cardsAtLeast, 0);
-					discard(card);
+					playCard(card);
 				} else {
 					if (shouldWait()) {
 						break;
 					}
 					card = pickBySuitPriority();
 					if (card != null) {
-						discard(card);
+						playCard(card);
 					} else {
 						cardsAtLeast = playableCards();
 						if (cardsAtLeast.size >= 1) {
 							card = pickSortedAsc(cardsAtLeast, 0);
-							discard(card);
+							playCard(card);
 						} else {
 							// Second-highest card; a one-card hand returns that card.
 							card = pickSortedDesc(game.handCards, 1);
-							discard(card);
+							playCard(card);
 						}
 					}
 				}
 			} else if (table.turnsInRound > 0
 					&& table.turnsInRound < table.activePlayers.size - 1) {
-				int countSeats = game.countSeats();
-				Array<Card> discards = discardableCards();
-				if (discards.size == 0) {
-					card = findMarkedCard();
+				int roundsWon = game.countRoundsWon();
+				Array<Card> legal = legalCards();
+				if (legal.size == 0) {
+					card = findAce();
 					if (card != null) {
-						playCard(card);
+						discard(card);
 					} else {
 						card = pickSortedDesc(game.handCards, 0);
-						playCard(card);
+						discard(card);
 					}
-				} else if (countSeats == 0) {
-					card = pickSortedDesc(discards, 0);
-					discard(card);
+				} else if (roundsWon == 0) {
+					card = pickSortedDesc(legal, 0);
+					playCard(card);
 				} else {
-					// Discards the first card, in hand order, for which shouldDiscard holds.
-					for (Card ios : discards) {
-						if (shouldDiscard(ios)) {
-							discard(ios);
+					// Plays the first card, in hand order, for which shouldPlay holds.
+					for (Card candidate : legal) {
+						if (shouldPlay(candidate)) {
+							playCard(candidate);
 							return;
 						}
 					}
 					card = pickSortedAsc(game.handCards, 0);
-					playCard(card);
+					discard(card);
 				}
 			} else if (table.turnsInRound == table.activePlayers.size - 1) {
-				Array<Card> discards = discardableCards();
-				if (discards.size == 0) {
-					card = findMarkedCard();
+				Array<Card> legal = legalCards();
+				if (legal.size == 0) {
+					card = findAce();
 					if (card != null) {
-						playCard(card);
+						discard(card);
 					} else {
 						card = pickSortedDesc(game.handCards, 0);
-						playCard(card);
+						discard(card);
 					}
 				} else {
-					card = pickSortedAsc(discards, 0);
-					discard(card);
+					card = pickSortedAsc(legal, 0);
+					playCard(card);
 				}
 			}
 			break;
 		case 4:
 			if (table.turnsInRound == 0) {
-				Array<Card> aaa = game.handCards;
-				if (aaa.size == 2) {
-					Card card1 = aaa.get(0);
-					Card card2 = aaa.get(1);
+				Array<Card> hand = game.handCards;
+				if (hand.size == 2) {
+					Card card1 = hand.get(0);
+					Card card2 = hand.get(1);
 					if (card1.suit == card2.suit) {
 						card = pickSortedDesc(game.handCards, 0);
-						discard(card);
+						playCard(card);
 						return;
 					}
 				}
 				card = pickSortedAsc(game.handCards, 0);
-				int a1 = card.value();
-				if (a1 <= 4) {
+				int value = card.value();
+				if (value <= 4) {
 					card = pickSortedDesc(game.handCards, 0);
-					discard(card);
+					playCard(card);
 				} else {
 					card = pickSortedDesc(game.handCards, 0);
-					a1 = card.value();
-					if (a1 >= 11) {
-						discard(card);
+					value = card.value();
+					if (value >= 11) {
+						playCard(card);
 					} else if (shouldWait()) {
 						break;
 					} else {
@@ -315,46 +315,46 @@ public class BotPlayer implements MoveStrategy {
 						if (card == null) {
 							// Falls back to one of the first two hand cards, so the hand needs at
 							// least two.
-							discard(game.handCards.get(random.nextInt(2)));
+							playCard(game.handCards.get(random.nextInt(2)));
 						} else {
-							discard(card);
+							playCard(card);
 						}
 					}
 				}
 			} else if (table.turnsInRound > 0
 					&& table.turnsInRound <= table.activePlayers.size - 1) {
 				// This branch uses <=, so in round 4 it also covers the last player.
-				Array<Card> discards = discardableCards();
-				if (discards.size == 0) {
-					Array<Card> aaa = game.handCards;
-					if (aaa.size == 2) {
-						Card card1 = aaa.get(0);
-						Card card2 = aaa.get(1);
+				Array<Card> legal = legalCards();
+				if (legal.size == 0) {
+					Array<Card> hand = game.handCards;
+					if (hand.size == 2) {
+						Card card1 = hand.get(0);
+						Card card2 = hand.get(1);
 						if (card1.suit == card2.suit) {
 							card = pickSortedAsc(game.handCards, 0);
-							playCard(card);
+							discard(card);
 							return;
 						}
 					}
 					card = pickSortedAsc(game.handCards, 0);
-					int a1 = card.value();
-					if (a1 <= 4) {
+					int value = card.value();
+					if (value <= 4) {
 						card = pickSortedAsc(game.handCards, 0);
-						playCard(card);
+						discard(card);
 					} else {
 						if (random.nextInt(2) == 0) {
 							card = pickSortedAsc(game.handCards, 0);
-							playCard(card);
+							discard(card);
 						} else {
 							card = pickBySuitPriorityAlt();
-							// With no discardable cards pickBySuitPriorityAlt returns null, and
-							// playCard then picks a random hand card.
-							playCard(card);
+							// With no legal cards pickBySuitPriorityAlt returns null, and
+							// playCard then discards a random hand card.
+							discard(card);
 						}
 					}
 				} else {
-					card = pickSortedDesc(discards, 0);
-					discard(card);
+					card = pickSortedDesc(legal, 0);
+					playCard(card);
 				}
 			}
 			break;
@@ -370,39 +370,40 @@ public class BotPlayer implements MoveStrategy {
 	}
 
 	/**
-	 * a is the highest hand card and c the highest left once card is removed. The hand must hold
-	 * another card, or c is null. Example: a = 12, c = 9 gives true; a = 10, c = 9 gives false.
+	 * highest is the highest hand card and nextHighest the highest left once card is removed. The
+	 * hand must hold another card, or nextHighest is null. Example: highest 12 and nextHighest 9
+	 * give true; highest 10 and nextHighest 9 give false.
 	 */
-	public boolean shouldDiscard(Card card) {
-		Card a = pickSortedDesc(game.handCards, 0);
-		Array<Card> b = new Array<Card>();
-		b.addAll(game.handCards);
-		b.removeValue(card, false);
-		Card c = pickSortedDesc(b, 0);
-		int a1 = a.value();
-		int c1 = c.value();
-		if (a1 >= 11 && c1 >= 9) {
+	public boolean shouldPlay(Card card) {
+		Card highest = pickSortedDesc(game.handCards, 0);
+		Array<Card> rest = new Array<Card>();
+		rest.addAll(game.handCards);
+		rest.removeValue(card, false);
+		Card nextHighest = pickSortedDesc(rest, 0);
+		int highestValue = highest.value();
+		int nextValue = nextHighest.value();
+		if (highestValue >= 11 && nextValue >= 9) {
 			return true;
 		}
-		if (a1 <= 8) {
+		if (highestValue <= 8) {
 			return true;
 		}
-		if (a1 >= 8 && a1 <= 11 && c1 < 8) {
+		if (highestValue >= 8 && highestValue <= 11 && nextValue < 8) {
 			return true;
 		}
 		return false;
 	}
 
 	/**
-	 * Passes the card to game.takeCard. A null card falls back to playCard, which picks a random
+	 * Passes the card to game.playCard. A null card falls back to discard, which picks a random
 	 * hand card.
 	 */
-	public void discard(Card card) {
+	public void playCard(Card card) {
 		if (card == null) {
-			playCard(null);
+			discard(null);
 			return;
 		}
-		game.takeCard(card);
+		game.playCard(card);
 	}
 
 	/**
@@ -411,34 +412,34 @@ public class BotPlayer implements MoveStrategy {
 	 * added without that check.
 	 */
 	public Array<Card> visibleCards() {
-		Array<Card> aaa = new Array<Card>();
-		aaa.addAll(CardTable.instance.cardsPlayed);
-		for (Card card8 : game.discardCards) {
-			if (!aaa.contains(card8, false))
-				aaa.add(card8);
+		Array<Card> cards = new Array<Card>();
+		cards.addAll(CardTable.instance.cardsPlayed);
+		for (Card card : game.discardCards) {
+			if (!cards.contains(card, false))
+				cards.add(card);
 		}
-		aaa.addAll(game.handCards);
+		cards.addAll(game.handCards);
 		if(GameTable.instance.isPlayable(2, 5)) {
-			for (Card card9 : CardTable.instance.cardsDiscarded) {
-				if (!aaa.contains(card9, false))
-					aaa.add(card9);
+			for (Card card : CardTable.instance.cardsDiscarded) {
+				if (!cards.contains(card, false))
+					cards.add(card);
 			}
 		}
-		return aaa;
+		return cards;
 	}
 
 	/**
 	 * Cards game.canPlay accepts whose suit also passes suitPlayable.
 	 */
 	public Array<Card> playableCards() {
-		Array<Card> aaa = discardableCards();
-		Array<Card> bbb = new Array<Card>();
-		for (Card card : aaa) {
+		Array<Card> legal = legalCards();
+		Array<Card> playable = new Array<Card>();
+		for (Card card : legal) {
 			if (suitPlayable(card.suit)) {
-				bbb.add(card);
+				playable.add(card);
 			}
 		}
-		return bbb;
+		return playable;
 	}
 
 	/**
@@ -446,32 +447,32 @@ public class BotPlayer implements MoveStrategy {
 	 * not by game.canPlay.
 	 */
 	public Array<Card> cardsInRankRange(int lo, int hi) {
-		Array<Card> aaa = new Array<Card>();
+		Array<Card> cards = new Array<Card>();
 		for (Card card : game.handCards) {
 			if (suitPlayable(card.suit) && card.value() >= lo
 					&& card.value() <= hi) {
-				aaa.add(card);
+				cards.add(card);
 			}
 		}
-		return aaa;
+		return cards;
 	}
 
-	public Array<Card> discardableCards() {
-		Array<Card> aaa = new Array<Card>();
+	public Array<Card> legalCards() {
+		Array<Card> cards = new Array<Card>();
 		for (Card card : game.handCards) {
 			if (game.canPlay(card))
-				aaa.add(card);
+				cards.add(card);
 		}
-		return aaa;
+		return cards;
 	}
 
 	public Array<Card> cardsAtLeast(int value) {
-		Array<Card> aaa = new Array<Card>();
+		Array<Card> cards = new Array<Card>();
 		for (Card card : game.handCards) {
 			if (card.value() >= value)
-				aaa.add(card);
+				cards.add(card);
 		}
-		return aaa;
+		return cards;
 	}
 
 	/**
@@ -488,18 +489,18 @@ public class BotPlayer implements MoveStrategy {
 	/**
 	 * First hand card with rank 1, or null.
 	 */
-	public Card findMarkedCard() {
-		for (Card card8 : game.handCards) {
-			if (card8.rank == 1) {
-				return card8;
+	public Card findAce() {
+		for (Card card : game.handCards) {
+			if (card.rank == 1) {
+				return card;
 			}
 		}
 		return null;
 	}
 
 	/**
-	 * Returns the first discardable card in hand order whose suit is in priority, or null when
-	 * nothing is discardable. Only the copy in allCards is shuffled.
+	 * Returns the first legal card in hand order whose suit is in priority, or null when
+	 * nothing is legal. Only the copy in allCards is shuffled.
 	 */
 	public Card pickBySuitPriority() {
 		Array<Card> allCards = new Array<Card>();
@@ -507,17 +508,17 @@ public class BotPlayer implements MoveStrategy {
 		allCards.shuffle();
 
 		// Lấy danh sách các quân bài có thể đánh
-		Array<Card> discardable = discardableCards();
-		if (discardable.size == 0)
+		Array<Card> legal = legalCards();
+		if (legal.size == 0)
 			return null; // không có bài nào có thể đánh
 
-		Card bestCard = discardable.get(0);
+		Card bestCard = legal.get(0);
 
 		// Bước 1: đánh dấu các chất của những quân bài có thể đánh
 		HashMap<Suit, Integer> suitCount = new HashMap<>();
 		for (int i = 0; i < allCards.size; i++) {
 			Card c = allCards.get(i);
-			if (discardable.contains(c, false) && !suitCount.containsKey(c.suit)) {
+			if (legal.contains(c, false) && !suitCount.containsKey(c.suit)) {
 				suitCount.put(c.suit, 1);
 			}
 		}
@@ -540,7 +541,7 @@ public class BotPlayer implements MoveStrategy {
 		}
 
 		// Bước 3: trả về quân bài đầu tiên có chất nằm trong danh sách ưu tiên
-		for (Card c : discardable) {
+		for (Card c : legal) {
 			for (int i = 0; i < 4; i++) {
 				if (c.suit == priority[i]) {
 					bestCard = c;
@@ -556,16 +557,16 @@ public class BotPlayer implements MoveStrategy {
 	 * Null on an empty list, and a single card is returned whatever number is. Otherwise number
 	 * must be below size, since Array.get throws past it.
 	 */
-	public Card pickSortedDesc(Array<Card> aaa, int number) {
-		if (aaa.size == 0) {
+	public Card pickSortedDesc(Array<Card> source, int number) {
+		if (source.size == 0) {
 			return null;
 		}
-		if (aaa.size == 1) {
-			return aaa.get(0);
+		if (source.size == 1) {
+			return source.get(0);
 		}
 
 		Array<Card> cards = new Array<Card>();
-		cards.addAll(aaa);
+		cards.addAll(source);
 		CardTable.sortCards(cards, true);
 		return cards.get(number);
 	}
@@ -574,9 +575,9 @@ public class BotPlayer implements MoveStrategy {
 	 * An index past the end falls back to the lowest card. The list must not be empty, since
 	 * get(0) in the catch would throw.
 	 */
-	public Card pickSortedAsc(Array<Card> aaa, int number) {
+	public Card pickSortedAsc(Array<Card> source, int number) {
         Array<Card> cards = new Array<Card>();
-        cards.addAll(aaa);
+        cards.addAll(source);
         try
         {
         CardTable.sortCards(cards, false);
@@ -592,10 +593,8 @@ public class BotPlayer implements MoveStrategy {
 	/**
 	 * A null card becomes a random hand card before going to game.discard.
 	 */
-	public void playCard(Card card) {
-		Card card1;
-		card1 = card == null ? game.handCards.random() : card;
-		game.discard(card1);
+	public void discard(Card card) {
+		game.discard(card == null ? game.handCards.random() : card);
 	}
 
 	/**
@@ -607,17 +606,17 @@ public class BotPlayer implements MoveStrategy {
 		allCards.shuffle();
 
 		// Lấy danh sách các quân bài có thể đánh
-		Array<Card> discardable = discardableCards();
-		if (discardable.size == 0)
+		Array<Card> legal = legalCards();
+		if (legal.size == 0)
 			return null; // không có bài nào có thể đánh
 
-		Card bestCard = discardable.get(0);
+		Card bestCard = legal.get(0);
 
 		// Bước 1: đánh dấu các chất của những quân bài có thể đánh
 		HashMap<Suit, Integer> suitCount = new HashMap<>();
 		for (int i = 0; i < allCards.size; i++) {
 			Card c = allCards.get(i);
-			if (discardable.contains(c, false) && !suitCount.containsKey(c.suit)) {
+			if (legal.contains(c, false) && !suitCount.containsKey(c.suit)) {
 				suitCount.put(c.suit, 1);
 			}
 		}
@@ -640,7 +639,7 @@ public class BotPlayer implements MoveStrategy {
 		}
 
 		// Bước 3: trả về quân bài đầu tiên có chất nằm trong danh sách ưu tiên
-		for (Card c : discardable) {
+		for (Card c : legal) {
 			for (int i = 0; i < 4; i++) {
 				if (c.suit == priority[i]) {
 					bestCard = c;

@@ -12,7 +12,7 @@ import app.UiUtils;
 public class CoinIcon {
 	public static Image create(float x, float y, int align, Group parent, float scale) {
 		Image coin = UiFactory.createNamedImageSized("iconMoney", x, y, align, parent);
-		UiUtils.setSize(coin, scale);
+		UiUtils.setScale(coin, scale);
 		return coin;
 	}
 }

@@ -29,7 +29,7 @@ public class GameScreen extends Popup {
 	public static Group upperGroup;
 	public static GameScreen instance;
 	public static String[] buttonNames;
-	public static Label moneyLabel;
+	public static Label betLabel;
 	public Image playButton;
 	public Image upButton;
 	public Image danhButton;
@@ -67,11 +67,11 @@ public class GameScreen extends Popup {
 	 * state picks the danh button (true) or the up button (false). buttonNames follows the
 	 * ButtonType order.
 	 */
-	public static void setButtonEnabled(boolean state, ButtonType type) {
+	public static void setButtonImage(boolean danh, ButtonType type) {
 		if (instance == null) {
 			return;
 		}
-		Image button = state ? instance.danhButton : instance.upButton;
+		Image button = danh ? instance.danhButton : instance.upButton;
 		UiUtils.placeString(button, Assets.resolvePath(buttonNames[type.ordinal()]));
 	}
 
@@ -96,13 +96,13 @@ public class GameScreen extends Popup {
 		GameTable.instance.startNewGame(false);
 	}
 
-	public static void setUpEnabled(boolean visible) {
+	public static void setUpVisible(boolean visible) {
 		if (instance != null) {
 			instance.upButton.setVisible(visible);
 		}
 	}
 
-	public static void setDanhEnabled(boolean visible) {
+	public static void setDanhVisible(boolean visible) {
 		if (instance != null) {
 			instance.danhButton.setVisible(visible);
 		}
@@ -134,7 +134,7 @@ public class GameScreen extends Popup {
 
 	public final void buildMoneyPanel() {
 		Actor background = UiFactory.createNamedImageSized("boxCuoc", 20.0f, screenHeight, Align.topLeft, upperGroup);
-		moneyLabel = UiFactory.createFontLabel(Translator.translate("M\u1EE8C C\u01AF\u1EE2C") + ": ", Align.left, Color.LIGHT_GRAY, 1.0f, background.getX(Align.right) - 20.0f, background.getY(Align.center), Align.right, background.getWidth() - 70.0f, 0.0f, upperGroup);
+		betLabel = UiFactory.createFontLabel(Translator.translate("M\u1EE8C C\u01AF\u1EE2C") + ": ", Align.left, Color.LIGHT_GRAY, 1.0f, background.getX(Align.right) - 20.0f, background.getY(Align.center), Align.right, background.getWidth() - 70.0f, 0.0f, upperGroup);
 		CoinIcon.create(background.getX(Align.right), background.getY(Align.center), Align.left, content, 0.45f);
 		menuButton = UiFactory.createNamedImageSized("btMenu", screenWidth - 20, screenHeight - 10, Align.topRight, lowerGroup);
 		ActorEffects.addButtonEffect(menuButton, new Runnable() {
@@ -154,14 +154,14 @@ public class GameScreen extends Popup {
 		ActorEffects.addPressEffectNoClick(upButton, new Runnable() {
 			@Override
 			public void run() {
-				GameTable.instance.stackSelected();
+				GameTable.instance.discardSelected();
 			}
 		});
 		danhButton = UiFactory.createNamedImageSized(Assets.resolvePath("btDanh"), screenWidth / 2 + 200, upButton.getY(Align.center), Align.center, lowerGroup);
 		ActorEffects.addPressEffectNoClick(danhButton, new Runnable() {
 			@Override
 			public void run() {
-				GameTable.instance.discardSelected();
+				GameTable.instance.playSelected();
 			}
 		});
 	}
@@ -177,7 +177,7 @@ public class GameScreen extends Popup {
 	}
 
 	public void prepareNewGame() {
-		UiUtils.setLabelText(moneyLabel, Translator.translate("M\u1EE8C C\u01AF\u1EE2C") + ": " + NumberFormatter.formatAbbreviated(GameSetup.currentBet()));
+		UiUtils.setLabelText(betLabel, Translator.translate("M\u1EE8C C\u01AF\u1EE2C") + ": " + NumberFormatter.formatAbbreviated(GameSetup.currentBet()));
 	}
 
 	public void setTurnVisible(boolean visible) {

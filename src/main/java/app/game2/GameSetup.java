@@ -39,8 +39,8 @@ public class GameSetup extends Popup {
     /**
      * Stake of the level last clicked, which may be one the player cannot afford.
      */
-    public static int selectedBet() {
-        return betLevels[selectedBet];
+    public static int selectedBetIndex() {
+        return betLevels[selectedBetIndex];
     }
 
     public static int playerCount;
@@ -48,7 +48,7 @@ public class GameSetup extends Popup {
     /**
      * Starts equal to the saved level; diverges only after a click on an unaffordable level.
      */
-    public static int selectedBet = betIndex;
+    public static int selectedBetIndex = betIndex;
     public static int[] betLevels = {5000, 10000, 20000, 50000, 100000, 200000};
     /**
      * Static, so it points at the close button of the most recently built popup.
@@ -91,10 +91,10 @@ public class GameSetup extends Popup {
             }
         }
         Prefs.putInt("index_bet", betIndex);
-        selectedBet = betIndex;
+        selectedBetIndex = betIndex;
         // Called again only to refresh the warning label for the corrected selection; the result
         // is ignored.
-        checkBet(selectedBet);
+        checkBet(selectedBetIndex);
     }
 
     // A bet level needs ten times its stake
@@ -104,20 +104,20 @@ public class GameSetup extends Popup {
 
     /**
      * Level 0 is always allowed regardless of money. Also writes or clears the warning text, which
-     * always names selectedBet, not i.
+     * always names selectedBetIndex, not i.
      */
     public static boolean checkBet(int i) {
         boolean isSatisfied = (i == 0 || PlayerProfile.getMoney() >= requiredMoney(i));
         if (instance != null) {
-            UiUtils.setLabelText(instance.moneyLabel, isSatisfied ? "" :
-                    Translator.translate("BẠN CẦN") + Colors.formatRed(" $" + NumberFormatter.formatPositiveCommas(requiredMoney(selectedBet))) + " " + Translator.translate("ĐỂ CHƠI MỨC CƯỢC") + " " + Colors.formatRed(NumberFormatter.formatAbbreviated(betLevels[selectedBet])));
+            UiUtils.setLabelText(instance.warningLabel, isSatisfied ? "" :
+                    Translator.translate("BẠN CẦN") + Colors.formatRed(" $" + NumberFormatter.formatPositiveCommas(requiredMoney(selectedBetIndex))) + " " + Translator.translate("ĐỂ CHƠI MỨC CƯỢC") + " " + Colors.formatRed(NumberFormatter.formatAbbreviated(betLevels[selectedBetIndex])));
         }
         return isSatisfied;
     }
 
     public Actor startButton;
 
-    public Label moneyLabel;
+    public Label warningLabel;
     public Label titleLabel;
     public Image selectedBetButton;
 
@@ -157,7 +157,7 @@ public class GameSetup extends Popup {
 
     /**
      * With initialize, only marks the saved level's button as checked and remembers it. Otherwise
-     * an unaffordable click updates selectedBet and the warning but keeps the old button and saved
+     * an unaffordable click updates selectedBetIndex and the warning but keeps the old button and saved
      * index.
      */
     public final void setBet(int i, Image button, boolean initialize) {
@@ -167,8 +167,8 @@ public class GameSetup extends Popup {
                 selectedBetButton = button;
             }
         } else {
-            selectedBet = i;
-            if (checkBet(selectedBet)) {
+            selectedBetIndex = i;
+            if (checkBet(selectedBetIndex)) {
                 // Re-clicking the current button changes nothing, avoiding unchecking and
                 // rechecking it.
                 if (selectedBetButton == button) return;
@@ -191,9 +191,9 @@ public class GameSetup extends Popup {
 
         Actor betButtonBg = UiFactory.createNamedImageSized(Assets.resolvePath("txtMucCuoc"), screenWidth / 2, titleLabel.getY(Align.top), Align.bottom, content);
 
-        moneyLabel = UiFactory.createLabel(FontManager.fontUi, " ", Align.center, Color.ORANGE, 1.0f, screenWidth / 2, betButtonBg.getY(Align.top), Align.bottom, screenWidth - 10, 60, content);
+        warningLabel = UiFactory.createLabel(FontManager.fontUi, " ", Align.center, Color.ORANGE, 1.0f, screenWidth / 2, betButtonBg.getY(Align.top), Align.bottom, screenWidth - 10, 60, content);
 
-        // The money label must exist before loadBetIndex, since checkBet writes the warning into
+        // The warning label must exist before loadBetIndex, since checkBet writes the warning into
         // it, and loadBetIndex must come before the cells, which mark the level it settles on.
         refreshMoneyLabel();
 
@@ -205,7 +205,7 @@ public class GameSetup extends Popup {
             cell.setSize(150, 130);
 
             Image betOverlay = UiFactory.createNamedImageSized("overlay_betMoney", cell.getWidth() / 2, cell.getHeight() / 2, Align.center, cell);
-            UiUtils.setSize(betOverlay, 1.05f);
+            UiUtils.setScale(betOverlay, 1.05f);
 
             Image moneyIcon = UiFactory.createNamedImageSized("money" + i, betOverlay.getX(Align.center), betOverlay.getY(Align.center), Align.center, cell);
 

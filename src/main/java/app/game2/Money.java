@@ -15,19 +15,19 @@ public class Money {
 	 * Returns true when money is short, and needs 10 times the bet. For example, a bet of 1000
 	 * needs 10000. The dialog appears only if a video is ready.
 	 */
-	public static boolean checkEnoughMoney(boolean showDialog) {
-		int needed = (showDialog ? GameSetup.currentBet() : GameSetup.selectedBet()) * 10;
+	public static boolean checkEnoughMoney(boolean inGame) {
+		int needed = (inGame ? GameSetup.currentBet() : GameSetup.selectedBetIndex()) * 10;
 		if (PlayerProfile.getMoney() >= needed) {
 			return false;
 		}
 		if (AppGame.ads.isVideoReady()) {
-			new NotEnoughMoneyDialog("KH\u00D4NG \u0110\u1EE6 TI\u1EC0N", showDialog ? new Runnable() {
+			new NotEnoughMoneyDialog("KH\u00D4NG \u0110\u1EE6 TI\u1EC0N", inGame ? new Runnable() {
 				@Override
 				public void run() {
 					GameSetup.open();
 				}
 			} : null);
-			AppGame.ads.logEvent(showDialog ? "NotEnoughMoney_GamePlay" : "NotEnoughMoney_Option");
+			AppGame.ads.logEvent(inGame ? "NotEnoughMoney_GamePlay" : "NotEnoughMoney_Option");
 		}
 		return true;
 	}

@@ -64,7 +64,7 @@ public class RewardPopup extends Popup {
      */
     public final void showGiftBox(int amount) {
         Image giftIcon = UiFactory.createNamedImageSized("boxGift", screenWidth / 2, screenHeight / 2, Align.center, content);
-        UiUtils.setSize(giftIcon, 0.0f);
+        UiUtils.setScale(giftIcon, 0.0f);
         SoundManager.playOpenGift();
         giftIcon.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(() -> playFireworks(giftIcon, amount))));
     }

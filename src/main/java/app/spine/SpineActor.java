@@ -69,7 +69,7 @@ public class SpineActor extends Actor {
                 Gdx.files.internal(spineDir + fileName + ".json"));
     }
 
-    public static void enableDebug() {
+    public static void enablePremultipliedAlpha() {
         renderer.setPremultipliedAlpha(true);
     }
 

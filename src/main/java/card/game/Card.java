@@ -7,12 +7,12 @@ public class Card {
     public Suit suit;
     public static String[] suitNamesVi;
     public static String[] suitNames;
-    public SelectListener rankListener;
+    public SelectListener selectListener;
     public DeckListener deckListener;
     public MoveListener moveListener;
     public FlipListener flipListener;
-    public RankListener turnListener;
-    public TurnListener selectListener;
+    public RankListener rankListener;
+    public TurnListener turnListener;
     public DoneListener doneListener;
     public ResetListener resetListener;
     public EndListener endListener;
@@ -72,11 +72,10 @@ public class Card {
 
     // Ace (rank 1) counts as the highest value
     public int value() {
-        int r = rank;
-        if (r == 1) {
+        if (rank == 1) {
             return 14;
         }
-        return r;
+        return rank;
     }
 
     public void setMoveListener(MoveListener listener) {
@@ -88,17 +87,14 @@ public class Card {
     }
 
     public void setSelectListener(SelectListener listener) {
-        // Setter names do not match the fields they fill: this one sets rankListener,
-        // setRankListener sets turnListener and setTurnListener sets selectListener; the fire
-        // methods follow the fields.
-        rankListener = listener;
+        selectListener = listener;
     }
 
     public void setResetListener(ResetListener listener) {
         resetListener = listener;
     }
 
-    public void setDeck(DeckListener listener) {
+    public void setDeckListener(DeckListener listener) {
         deckListener = listener;
     }
 
@@ -107,7 +103,7 @@ public class Card {
     }
 
     public void setRankListener(RankListener listener) {
-        turnListener = listener;
+        rankListener = listener;
     }
 
     public void setDoneListener(DoneListener listener) {
@@ -115,15 +111,15 @@ public class Card {
     }
 
     public void setTurnListener(TurnListener listener) {
-        selectListener = listener;
+        turnListener = listener;
     }
 
     /**
      * Every fire method does nothing when its listener is unset.
      */
     public void fireSelectChanged(boolean selected) {
-        if (rankListener != null) {
-            rankListener.onSelect(selected);
+        if (selectListener != null) {
+            selectListener.onSelect(selected);
         }
     }
 
@@ -139,9 +135,9 @@ public class Card {
         }
     }
 
-    public void fireMove(int fromIndex, int toIndex) {
+    public void fireMove(int seat, int row) {
         if (moveListener != null) {
-            moveListener.onMove(fromIndex, toIndex);
+            moveListener.onMove(seat, row);
         }
     }
 
@@ -151,15 +147,15 @@ public class Card {
         }
     }
 
-    public void fireFlip(boolean faceDown) {
+    public void fireFlip(boolean immediate) {
         if (flipListener != null) {
-            flipListener.onFlip(faceDown);
+            flipListener.onFlip(immediate);
         }
     }
 
-    public void fireRank(int deckIndex) {
-        if (turnListener != null) {
-            turnListener.onRank(deckIndex);
+    public void fireRank(int colorIndex) {
+        if (rankListener != null) {
+            rankListener.onRank(colorIndex);
         }
     }
 
@@ -169,9 +165,9 @@ public class Card {
         }
     }
 
-    public void fireTurn(boolean facingDown) {
-        if (selectListener != null) {
-            selectListener.onTurn(facingDown);
+    public void fireTurn(boolean faceUp) {
+        if (turnListener != null) {
+            turnListener.onTurn(faceUp);
         }
     }
 
@@ -183,7 +179,7 @@ public class Card {
     }
 
     public interface FlipListener {
-        void onFlip(boolean faceDown);
+        void onFlip(boolean immediate);
     }
 
     public interface DoneListener {
@@ -195,11 +191,11 @@ public class Card {
     }
 
     public interface MoveListener {
-        void onMove(int fromIndex, int toIndex);
+        void onMove(int seat, int row);
     }
 
     public interface TurnListener {
-        void onTurn(boolean facingDown);
+        void onTurn(boolean faceUp);
     }
 
     public interface ResetListener {
@@ -207,7 +203,7 @@ public class Card {
     }
 
     public interface RankListener {
-        void onRank(int deckIndex);
+        void onRank(int colorIndex);
     }
 
     public interface EndListener {

@@ -36,7 +36,7 @@ public class CardTable {
    public GameBoard[] roundWinners;
    public Card[] winningCards;
    public boolean dealing;
-   public CardTable.RoundEndListener roundEndListener;
+   public CardTable.DealEndListener dealEndListener;
    public CardTable.ResumeListener resumeListener;
 
    public CardTable() {
@@ -52,15 +52,15 @@ public class CardTable {
       this.state = CardTable.GameState.START;
       this.players = new Array();
       this.activePlayers = new Array();
-      BotPlayer animator = new BotPlayer();
+      BotPlayer strategy = new BotPlayer();
 
       // All six boards are always created, whatever the player count; reset() picks the first
-      // GameSetup.playerCount of them as active. Seat 0 gets no animator, and each seat equals its
+      // GameSetup.playerCount of them as active. Seat 0 gets no strategy, and each seat equals its
       // index in players.
       for(int i = 0; i < 6; ++i) {
          GameBoard player = new GameBoard(this);
          if (i != 0) {
-            player.setAnimator(animator);
+            player.setStrategy(strategy);
          }
 
          this.players.add(player);
@@ -129,7 +129,7 @@ public class CardTable {
    private void startPlaying() {
       if (this.dealing) {
          this.state = CardTable.GameState.PLAYING;
-         this.notifyRoundEnd();
+         this.notifyDealEnd();
          GameTable.setEndGame(false);
       }
 
@@ -226,11 +226,8 @@ public class CardTable {
          card.fireRank(2);
       }
 
-      Card[] winners = this.winningCards;
-      int count = winners.length;
-
-      for(int i = 0; i < count; ++i) {
-         Card card = winners[i];
+      for(int i = 0; i < this.winningCards.length; ++i) {
+         Card card = this.winningCards[i];
          if (card != null) {
             card.fireRank(0);
          }
@@ -364,7 +361,7 @@ public class CardTable {
       return this.activePlayers.get(this.turnPlayer);
    }
 
-   public GameBoard dealerPlayer() {
+   public GameBoard localPlayer() {
       return this.activePlayers.get(0);
    }
 
@@ -551,11 +548,8 @@ public class CardTable {
 
    public Array<Card> getWonCards() {
       Array<Card> cards = new Array<>();
-      Card[] winners = this.winningCards;
-      int count = winners.length;
-
-      for(int i = 0; i < count; ++i) {
-         Card card = winners[i];
+      for(int i = 0; i < this.winningCards.length; ++i) {
+         Card card = this.winningCards[i];
          if (card != null) {
             cards.add(card);
          }
@@ -629,8 +623,8 @@ public class CardTable {
 
    }
 
-   public void setRoundEndListener(CardTable.RoundEndListener listener) {
-      this.roundEndListener = listener;
+   public void setDealEndListener(CardTable.DealEndListener listener) {
+      this.dealEndListener = listener;
    }
 
    public void setResumeListener(CardTable.ResumeListener listener) {
@@ -712,9 +706,9 @@ public class CardTable {
       Prefs.putString("ArrayCardWin", winText);
    }
 
-   public void notifyRoundEnd() {
-      if (this.roundEndListener != null) {
-         this.roundEndListener.onRoundEnd();
+   public void notifyDealEnd() {
+      if (this.dealEndListener != null) {
+         this.dealEndListener.onDealEnd();
       }
 
    }
@@ -805,8 +799,8 @@ public class CardTable {
       void onResume();
    }
 
-   public interface RoundEndListener {
-      void onRoundEnd();
+   public interface DealEndListener {
+      void onDealEnd();
    }
 
    public static enum HandType {

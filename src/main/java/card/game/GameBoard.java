@@ -28,10 +28,10 @@ public class GameBoard {
 	 */
 	public Array<Card> handCards = new Array<Card>();
 	/**
-	 * Holds at most 4 cards; isDiscardFull stops discard and takeCard from adding more.
+	 * Holds at most 4 cards; isDiscardFull stops discard and playCard from adding more.
 	 */
 	public Array<Card> discardCards = new Array<Card>();
-	public MoveStrategy animator;
+	public MoveStrategy strategy;
 	public boolean locked = false;
 	public ResetListener resetListener;
 	public PlaceListener placeListener;
@@ -150,7 +150,7 @@ public class GameBoard {
 		locked = true;
 		refreshAll();
 		SoundManager.playVangTung();
-		GameTable.instance.seats[seat].setHighlight(true, false);
+		GameTable.instance.seats[seat].showEmotion(true, false);
 		if (endListener != null) {
 			endListener.onEnd();
 		}
@@ -168,7 +168,7 @@ public class GameBoard {
 	}
 
 	public void unlockAndLose() {
-		GameTable.instance.seats[seat].setHighlight(false, true);
+		GameTable.instance.seats[seat].showEmotion(false, true);
 		if (loseListener != null) {
 			loseListener.onLose();
 		}
@@ -245,7 +245,7 @@ public class GameBoard {
 	/**
 	 * Number of rounds this board has won, counted over all roundWinners slots.
 	 */
-	public int countSeats() {
+	public int countRoundsWon() {
 		int count = 0;
 		for (int i = 0; i < board.roundWinners.length; i++) {
 			if (board.roundWinners[i] == this) {
@@ -301,17 +301,17 @@ public class GameBoard {
 	 * The host seat, or a board with nothing played yet, may always play. Otherwise the card must
 	 * match the last card's suit and have a strictly higher value.
 	 */
-	public boolean canPlay(Card lastCard) {
+	public boolean canPlay(Card card) {
 		Card lastPlayed = this.board.lastPlayedCard();
 		if (this.board.hostIndex == this.seat)
 			return true;
 		if (lastPlayed == null)
 			return true;
 
-		if (lastPlayed.suit != lastCard.suit)
+		if (lastPlayed.suit != card.suit)
 			return false;
 
-		return lastPlayed.value() < lastCard.value();
+		return lastPlayed.value() < card.value();
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class GameBoard {
 		this.discardCards.clear();
 		this.locked = false;
 	}
-	public int countFaceUp() {
+	public int countAces() {
 		if (this.handCards.size == 0) {
 			return 0;
 		}
@@ -348,15 +348,15 @@ public class GameBoard {
 	}
 
 	public interface PlaceListener {
-		void onPlace(int arg1);
+		void onPlace(int place);
 	}
 
 	public interface RemoveListener {
-		void onRemove(int arg1);
+		void onRemove(int place);
 	}
 
 	public interface MoveListener {
-		void onMove(int arg1, Card.Suit arg2);
+		void onMove(int place, Card.Suit suit);
 	}
 
 	public interface ResetListener {
@@ -364,7 +364,7 @@ public class GameBoard {
 	}
 
 	public interface ScoreListener {
-		void onScore(int arg1);
+		void onScore(int points);
 	}
 
 	public interface DrawListener {
@@ -403,7 +403,7 @@ public class GameBoard {
 	 * Like discard, but this also records the board as a round winner and adds the card to
 	 * cardsPlayed.
 	 */
-	public void takeCard(Card card) {
+	public void playCard(Card card) {
 		if (card == null) {
 			Gdx.app.log("LOI DANH QUAN", "NULL");
 			return;
@@ -411,13 +411,13 @@ public class GameBoard {
 		if (!handCards.contains(card, false)) {
 			return;
 		}
-		// Highlighting applies only after the first turn of a round; it marks the previous round
-		// winner, if there is one.
+		// Emotions show only after the first turn of a round: this seat smiles and the previous
+		// round winner, if there is one, cries.
 		if (board.turnsInRound > 0) {
-			GameTable.instance.seats[seat].setHighlight(false, true);
+			GameTable.instance.seats[seat].showEmotion(false, true);
 			final GameBoard winner = board.roundWinners[board.roundNumber];
 			if (winner != null) {
-				GameTable.instance.seats[winner.seat].setHighlight(false, false);
+				GameTable.instance.seats[winner.seat].showEmotion(false, false);
 			}
 			SoundManager.playAn();
 		}
@@ -438,18 +438,18 @@ public class GameBoard {
 	}
 
 	/**
-	 * A locked board scores 8 plus 2 per face-up card, so 3 face-up gives 14. Otherwise it scores
-	 * 6 minus rounds won, plus 2 if card 0 is face up, so 2 wins with card 0 up gives 6.
+	 * A locked board scores 8 plus 2 per ace in hand, so 3 aces give 14. Otherwise it scores
+	 * 6 minus rounds won, plus 2 if card 0 is an ace, so 2 wins with an ace as card 0 give 6.
 	 */
 	public int scoreValue() {
 		if (locked) {
-			return 8 + countFaceUp() * 2;
+			return 8 + countAces() * 2;
 		}
-		int seats = 6 - countSeats();
-		return hasFaceUp() ? seats + 2 : seats;
+		int points = 6 - countRoundsWon();
+		return firstCardIsAce() ? points + 2 : points;
 	}
 
-	public boolean hasFaceUp() {
+	public boolean firstCardIsAce() {
 		if (handCards.size == 0) {
 			return false;
 		}
@@ -457,11 +457,11 @@ public class GameBoard {
 	}
 
 	public void playTurn() {
-		animator.setGame(this);
-		animator.chooseMove();
+		strategy.setGame(this);
+		strategy.chooseMove();
 	}
 
-	public void setAnimationListener(ResetListener resetListener) {
+	public void setResetListener(ResetListener resetListener) {
 		this.resetListener = resetListener;
 	}
 
@@ -516,8 +516,8 @@ public class GameBoard {
 		fireReset();
 	}
 
-	public void setAnimator(MoveStrategy animator) {
-		this.animator = animator;
+	public void setStrategy(MoveStrategy strategy) {
+		this.strategy = strategy;
 	}
 
 	/**

@@ -57,7 +57,7 @@ public class PlayerProfile {
         }
         if (GameTable.instance != null) {
             // Unlike the branch above, only the instance is checked, so seats[0] and its
-            // playerInfo must exist whenever GameTable.instance is set.
+            // ownPanel must exist whenever GameTable.instance is set.
             GameTable.instance.seats[0].ownPanel.setCoins(value);
         }
         AppGame.ads.onMoneyChanged("", value);
@@ -76,7 +76,7 @@ public class PlayerProfile {
         Platform.runSafely(() -> Platform.placeString(GameTable.instance.seats[0].ownPanel.avatar, PlayerProfile.avatarKey));
         try {
             // Failures here are swallowed so an avatar change still counts as saved.
-            LeaderboardPopup.setMyName(PlayerProfile.avatarKey);
+            LeaderboardPopup.setMyAvatar(PlayerProfile.avatarKey);
         } catch (Exception ignored) {
         }
     }
@@ -86,6 +86,6 @@ public class PlayerProfile {
         Prefs.putString("namePlayerMain", value);
         Platform.runSafely(() -> Platform.setLabelText(MainMenuScreen.instance.nameLabel, PlayerProfile.playerName));
         Platform.runSafely(() -> Platform.setLabelText(GameTable.instance.seats[0].ownPanel.nameLabel, PlayerProfile.playerName));
-        Platform.runSafely(() -> Platform.setLabelText(LeaderboardPopup.myRow.moneyLabel, PlayerProfile.playerName));
+        Platform.runSafely(() -> Platform.setLabelText(LeaderboardPopup.myRow.nameLabel, PlayerProfile.playerName));
     }
 }

@@ -13,27 +13,27 @@ import app.UiUtils;
  */
 public class BoardEffects {
 
-	public static Group stage = new Group();
+	public static Group layer = new Group();
 
-	public static void resetGame() {
-		stage.clearActions();
-		stage.clearChildren();
-		stage.setVisible(false);
-		GameStage.getLayer(GameStage.Layer.other).removeActor(stage);
+	public static void stopFireworks() {
+		layer.clearActions();
+		layer.clearChildren();
+		layer.setVisible(false);
+		GameStage.getLayer(GameStage.Layer.other).removeActor(layer);
 	}
 
 	public static void startFireworks() {
-		GameStage.getLayer(GameStage.Layer.other).addActor(stage);
-		stage.setVisible(true);
+		GameStage.getLayer(GameStage.Layer.other).addActor(layer);
+		layer.setVisible(true);
 		// Ten fireworks one second apart at random spots at least 200 from each screen edge; the
 		// layer is cleared after 3 seconds.
-		stage.addAction(Actions.forever(Actions.repeat(10, Actions.delay(1, Actions.run(() -> {
+		layer.addAction(Actions.forever(Actions.repeat(10, Actions.delay(1, Actions.run(() -> {
 			new AnimatedActor("firework",
 					MathUtils.random(200, GameStage.screenWidth - 200), MathUtils.random(200, GameStage.screenHeight - 200),
-					3, false, true, stage);
+					3, false, true, layer);
 		})))));
-		UiUtils.addDelayedRunnable(stage, 3, () -> {
-			resetGame();
+		UiUtils.addDelayedRunnable(layer, 3, () -> {
+			stopFireworks();
 		});
 	}
 

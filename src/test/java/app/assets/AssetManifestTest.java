@@ -69,7 +69,7 @@ class AssetManifestTest {
 			TextureRegion card = Assets.getSprite("12_HEART");
 			assertSame(region.getTexture(), card.getTexture());
 			assertEquals(region.getRegionX() + "," + region.getRegionY(), card.getRegionX() + "," + card.getRegionY());
-			assertSame(Assets.manager.get("font/font_white.png", Texture.class), Assets.getTexture("font_white").getRegion().getTexture());
+			assertSame(Assets.manager.get("font/font_white.png", Texture.class), Assets.getFont("font_white").getRegion().getTexture());
 			assertNotNull(Assets.getSound("sfx_Click"));
 			assertSame(Assets.manager.get("particle/atlas/particle.png", Texture.class),
 					Assets.getParticleEffect("eff_coin").getEmitters().first().getSprites().first().getTexture());

@@ -15,12 +15,12 @@ public class CardRow extends Group {
 	public static final float CARD_HEIGHT = CardView.HEIGHT;
 
 	public Array<CardView> cards;
-	public float spacing;
+	public float cardScale;
 	private final static int RAISE_OFFSET = 400;
 
-	public CardRow(float spacingScale) {
+	public CardRow(float scale) {
 		cards = new Array<CardView>();
-		spacing = spacingScale * 1.0f;
+		cardScale = scale * 1.0f;
 		CardView card = new CardView();
 		// This card is never added to the row.
 		card.setPosition(getX() - CARD_WIDTH / 2, getY() - CARD_HEIGHT / 2);
@@ -30,8 +30,8 @@ public class CardRow extends Group {
 	public void addCard(CardView card) {
 		cards.add(card);
 		card.setRow(this);
-		// The row's spacing value is passed to the card's setScale call.
-		card.setScale(spacing);
+		// The row's card scale is passed to the card's setScale call.
+		card.setScale(cardScale);
 	}
 
 	public void clearCards() {

@@ -6,14 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.actions.RotateToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.Array;
 
 import app.ActorEffects;
 import app.UiUtils;
 import app.game.ColorPalette;
 import card.game.Card;
 import card.game.Deck;
-import card.game.GameBoard;
 import app.game.panel.SettingsScreen;
 
 /**
@@ -52,9 +50,9 @@ public class CardView extends Image {
 	// texture name is "<shifted rank>_<suit name>" of the deck's entry for the card
 	public static final String textureNameOf(Card card) {
 		int index = Deck.instance.indexOf(card);
-		Card ced = Deck.instance.cards.get(index);
-		return (ced.rank + (ced.rank >= 3 && ced.rank <= 13 ? -3 : 10)) + "_"
-				+ Card.englishSuitName(ced.suit);
+		Card entry = Deck.instance.cards.get(index);
+		return (entry.rank + (entry.rank >= 3 && entry.rank <= 13 ? -3 : 10)) + "_"
+				+ Card.englishSuitName(entry.suit);
 	}
 
 	public static String backTextureName() {
@@ -69,15 +67,13 @@ public class CardView extends Image {
 	}
 
 	/**
-	 * Ignored when the card is not interactive, the first discard board is locked, or more than
-	 * four cards are face up.
+	 * Ignored when the card is not interactive, the first player's board is locked, or after
+	 * round 4.
 	 */
 	private void updateFlip() {
 		if (!interactive)
 			return;
-		Array<GameBoard> arr_board = GameTable.instance.game.activePlayers;
-		boolean board_locked = arr_board.get(0).locked;
-		if (board_locked)
+		if (GameTable.instance.game.activePlayers.get(0).locked)
 			return;
 		if (GameTable.instance.game.roundNumber > 4)
 			return;

@@ -76,7 +76,7 @@ public class GameTable {
     public int gameCount = 0;
     public int pendingCount = 0;
     public boolean busy = false;
-    public Group winLayer = new Group();
+    public Group deckLayer = new Group();
     public Group delayHost;
     public GameBoard actingPlayer;
     public CardTable.Rank lastMove;
@@ -87,14 +87,14 @@ public class GameTable {
     public Table[] initialSeats;
     public Group boardLayer;
     public Group overlayLayer;
-    public CardRow turnArrow;
+    public CardRow centerRow;
 
     public GameTable() {
         instance = this;
         initLayers();
-        // winLayer sits inside boardLayer so deck cards draw with the board rather than on top of
+        // deckLayer sits inside boardLayer so deck cards draw with the board rather than on top of
         // overlays.
-        boardLayer.addActor(winLayer);
+        boardLayer.addActor(deckLayer);
         for (int i = 0; i < deckCards.length; i++) {
             deckCards[i] = new CardView();
         }
@@ -103,9 +103,9 @@ public class GameTable {
         }
         // Copy taken before any remapping, so index i here is always the i-th seat built above.
         initialSeats = Arrays.copyOf(seats, seats.length);
-        turnArrow = new CardRow(1.3f);
-        turnArrow.setPosition(GameStage.screenWidth / 2, GameStage.screenHeight / 2 + 50);
-        boardLayer.addActor(turnArrow);
+        centerRow = new CardRow(1.3f);
+        centerRow.setPosition(GameStage.screenWidth / 2, GameStage.screenHeight / 2 + 50);
+        boardLayer.addActor(centerRow);
         game = new CardTable();
         selectIcon = UiFactory.createNamedImage("iconSellect");
         delayHost.addActor(selectIcon);
@@ -141,8 +141,8 @@ public class GameTable {
     public void resetBoard() {
         selectedPile = null;
         selectIcon.setVisible(false);
-        turnArrow.clearChildren();
-        turnArrow.clearCards();
+        centerRow.clearChildren();
+        centerRow.clearCards();
         GameScreen.instance.setTurnVisible(false);
         removeActors(pendingCards);
         removeActors(discardedCards);
@@ -173,13 +173,11 @@ public class GameTable {
             table.ownPanel.setHighlighted(false);
         }
 
-        // The names cross over: the round end callback runs onRoundStart and the resume callback
-        // runs onRoundEnd.
-        game.setRoundEndListener(() -> {
-            onRoundStart();
+        game.setDealEndListener(() -> {
+            onDealEnd();
         });
         game.setResumeListener(() -> {
-            onRoundEnd();
+            onResume();
         });
 
         int i;
@@ -231,8 +229,8 @@ public class GameTable {
             board.setSwapListener(() -> {
                 table.ownPanel.setProfile(board.scoreTracker);
             });
-            board.setAnimationListener(() -> {
-                turnArrow.layoutFanned(0.75f);
+            board.setResetListener(() -> {
+                centerRow.layoutFanned(0.75f);
             });
         }
 
@@ -241,40 +239,40 @@ public class GameTable {
         for (i = 0; i < Deck.instance.cards.size; ++i) {
             final CardView view = deckCards[i];
             view.setPosition(GameStage.screenWidth / 2 + 0.3f * (float) i, GameStage.screenHeight / 2 + 0.5f * (float) i, Align.center);
-            winLayer.addActor(view);
+            deckLayer.addActor(view);
             view.toFront();
             view.setScale(0.7f);
-            final Card imprint = Deck.instance.cards.get(i);
-            imprint.setMoveListener((seat, obj) -> {
+            final Card card = Deck.instance.cards.get(i);
+            card.setMoveListener((seat, obj) -> {
                 seats[seat].rowAt(obj).addCard(view);
             });
-            imprint.setTurnListener((selectble) -> {
-                view.setFace(selectble, imprint);
+            card.setTurnListener((selectble) -> {
+                view.setFace(selectble, card);
             });
-            imprint.setDeck((obj) -> {
-                view.revealAfterDelay(imprint, obj);
+            card.setDeckListener((obj) -> {
+                view.revealAfterDelay(card, obj);
             });
-            imprint.setDoneListener(() -> {
+            card.setDoneListener(() -> {
                 showSelectIconAt(view);
             });
-            imprint.setRankListener((obj) -> {
+            card.setRankListener((obj) -> {
                 view.setTint(obj);
             });
-            imprint.setFlipListener(new SelectListener(this, view));
-            imprint.setResetListener(() -> {
+            card.setFlipListener(new SelectListener(this, view));
+            card.setResetListener(() -> {
                 view.jitter();
             });
-            imprint.setEndListener(() -> {
-                turnArrow.addCard(view);
+            card.setEndListener(() -> {
+                centerRow.addCard(view);
             });
-            imprint.setSelectListener((selected) -> {
+            card.setSelectListener((selected) -> {
                 view.setInteractive(selected);
             });
             // Tapping a card records it as the pending pile and moves the marker over it; tapping
             // it again clears both. The buttons are recomputed either way.
             view.setListener((selected) -> {
                 if (selected) {
-                    selectedPile = imprint;
+                    selectedPile = card;
                     showSelectIconAt(view);
                 } else {
                     selectedPile = null;
@@ -310,7 +308,7 @@ public class GameTable {
             return;
         }
 
-        if (game.dealerPlayer().locked) {
+        if (game.localPlayer().locked) {
             return;
         }
 
@@ -319,25 +317,25 @@ public class GameTable {
         }
 
         if (selectedPile != null) {
-            if (game.dealerPlayer().canPlay(selectedPile)) {
-                GameScreen.setDanhEnabled(true);
+            if (game.localPlayer().canPlay(selectedPile)) {
+                GameScreen.setDanhVisible(true);
             } else {
-                GameScreen.setDanhEnabled(false);
+                GameScreen.setDanhVisible(false);
             }
 
             if (game.hostIndex != 0) {
-                GameScreen.setUpEnabled(true);
+                GameScreen.setUpVisible(true);
             }
 
             // In round 4 a playable selection cannot also be folded.
-            if (game.roundNumber == 4 && game.dealerPlayer().canPlay(selectedPile)) {
-                GameScreen.setUpEnabled(false);
+            if (game.roundNumber == 4 && game.localPlayer().canPlay(selectedPile)) {
+                GameScreen.setUpVisible(false);
             }
         } else {
             // Reached only when selectedPile is already null; the reset is repeated only to
             // disable both buttons.
             selectedPile = null;
-            setButtonsEnabled(false);
+            setButtonsVisible(false);
         }
     }
 
@@ -345,8 +343,8 @@ public class GameTable {
         GameScreen.instance.playButton.setVisible(false);
         GameScreen.instance.upButton.setVisible(false);
         GameScreen.instance.danhButton.setVisible(false);
-        GameScreen.setButtonEnabled(true, GameScreen.ButtonType.danh);
-        GameScreen.setButtonEnabled(false, GameScreen.ButtonType.thiep);
+        GameScreen.setButtonImage(true, GameScreen.ButtonType.danh);
+        GameScreen.setButtonImage(false, GameScreen.ButtonType.thiep);
     }
 
     /**
@@ -397,10 +395,10 @@ public class GameTable {
         }
     }
 
-    public void applyNormalMove(GameBoard main) {
+    public void applyNormalMove(GameBoard winner) {
         // The check is repeated because the board may have been reset during the delay.
         if (game.dealing) {
-            applyMove(main, CardTable.Rank.BINHTHUONG);
+            applyMove(winner, CardTable.Rank.BINHTHUONG);
         }
     }
 
@@ -422,7 +420,7 @@ public class GameTable {
                 final GameBoard curr = game.currentPlayer();
                 game.turnPlayer = game.wrapIndex(game.turnPlayer + 1);
                 if (!curr.locked) {
-                    if (game.dealerPlayer().locked) {
+                    if (game.localPlayer().locked) {
                         acc[0] += 0.5F;
                     } else {
                         acc[0] += 1.0F;
@@ -481,7 +479,7 @@ public class GameTable {
 
     public void highlightPlayable() {
         if (selectedPile == null) {
-            GameBoard dealer = game.dealerPlayer();
+            GameBoard dealer = game.localPlayer();
             Iterator iterator = dealer.handCards.iterator();
 
             while (iterator.hasNext()) {
@@ -506,7 +504,7 @@ public class GameTable {
         return false;
     }
 
-    public void resetAllPlayers() {
+    public void refreshPlayerPanels() {
         for (GameBoard player : game.activePlayers) {
             player.fireSwap();
         }
@@ -543,19 +541,19 @@ public class GameTable {
      * Relays out one row after a card leaves it. Row 2 is always stacked. The local layout fans
      * rows 0 and 1, and other layouts stack row 0 and arrange row 1 by seat type.
      */
-    public void applyActionEffect(Table seat, int d) {
-        CardRow target = seat.rowAt(d);
-        if (d == 2) {
+    public void applyActionEffect(Table seat, int row) {
+        CardRow target = seat.rowAt(row);
+        if (row == 2) {
             target.layoutStacked();
             target.resetCards();
         } else if (seat.layoutType == 0) {
-            if (d == 0) {
+            if (row == 0) {
                 target.layoutFanned(0.9F);
             } else {
                 target.layoutFanned(0.3F);
             }
-        } else if (d != 0) {
-            if (d == 1) {
+        } else if (row != 0) {
+            if (row == 1) {
                 switch (seat.layoutType) {
                     case 1:
                     case 2:
@@ -643,7 +641,7 @@ public class GameTable {
         GameBoard best = player;
         // A 3 s pause leaves time to show the sorted hand before payment.
         UiUtils.addDelayedRunnable(delayHost, 3F, () -> applyAnTrangMove(best));
-        resetAllPlayers();
+        refreshPlayerPanels();
         return true;
     }
 
@@ -722,9 +720,9 @@ public class GameTable {
         // The winner is credited the sum taken from the others, after the try block, so a partial
         // total is still applied.
         player.addScore(amount);
-        resetAllPlayers();
+        refreshPlayerPanels();
         showCountdownSix();
-        vibrateForMove(rank);
+        playResultSound(rank);
         recordResult(player);
         fadeInAfterDelay();
         finishGame();
@@ -746,16 +744,16 @@ public class GameTable {
 
     }
 
-    public void setButtonsEnabled(boolean enabled) {
-        GameScreen.setUpEnabled(enabled);
-        GameScreen.setDanhEnabled(enabled);
+    public void setButtonsVisible(boolean visible) {
+        GameScreen.setUpVisible(visible);
+        GameScreen.setDanhVisible(visible);
     }
 
-    public void discardSelected() {
+    public void playSelected() {
         if (selectedPile != null) {
-            game.dealerPlayer().takeCard(selectedPile);
+            game.localPlayer().playCard(selectedPile);
             if (game.roundNumber == 5) {
-                setButtonsEnabled(false);
+                setButtonsVisible(false);
             }
 
             selectedPile = null;
@@ -763,11 +761,11 @@ public class GameTable {
         }
     }
 
-    public void stackSelected() {
+    public void discardSelected() {
         if (selectedPile != null) {
-            game.dealerPlayer().discard(selectedPile);
+            game.localPlayer().discard(selectedPile);
             if (game.roundNumber == 5) {
-                setButtonsEnabled(false);
+                setButtonsVisible(false);
             }
 
             selectedPile = null;
@@ -789,7 +787,7 @@ public class GameTable {
     }
 
     public void showVangTungIcon(Table seat) {
-        UiUtils.setSize(UiFactory.createNamedImageSized(Assets.resolvePath("iconVangTung"), seat.rowAt(1).getX(Align.center), seat.rowAt(1).getY(Align.center), Align.center, overlayLayer), 0.5F);
+        UiUtils.setScale(UiFactory.createNamedImageSized(Assets.resolvePath("iconVangTung"), seat.rowAt(1).getX(Align.center), seat.rowAt(1).getY(Align.center), Align.center, overlayLayer), 0.5F);
     }
 
     public void showScoreLabel(Table table, GameBoard player, int amount) {
@@ -843,8 +841,8 @@ public class GameTable {
 
     public void resetAndRefresh() {
         if (game.dealing) {
-            CardTable.sortCards(game.dealerPlayer().handCards, false);
-            game.dealerPlayer().refreshAll();
+            CardTable.sortCards(game.localPlayer().handCards, false);
+            game.localPlayer().refreshAll();
         }
     }
 
@@ -879,7 +877,7 @@ public class GameTable {
         setupRound();
         setupPlayers(isLoad);
         setEndGame(!isLoad);
-        resetAllPlayers();
+        refreshPlayerPanels();
         int count = ++gameCount;
         AppGame.ads.onGameStarted(count);
         updateResultIcons(false);
@@ -889,7 +887,7 @@ public class GameTable {
         game.activePlayers.get(0).refreshIndexes();
     }
 
-    public void vibrateForMove(CardTable.Rank rank) {
+    public void playResultSound(CardTable.Rank rank) {
         if (actingPlayer.seat == 0 || rank == CardTable.Rank.ANTRANG) {
             SoundManager.playClap();
         } else {
@@ -923,7 +921,7 @@ public class GameTable {
     public void onHook() {
     }
 
-    public void onRoundStart() {
+    public void onDealEnd() {
         Iterator iterator = game.deck.iterator();
 
         while (iterator.hasNext()) {
@@ -956,7 +954,7 @@ public class GameTable {
         }
     }
 
-    public void onRoundEnd() {
+    public void onResume() {
         showStage();
         if (game.roundNumber == 5) {
             boostAllPiles();
@@ -1056,13 +1054,13 @@ public class GameTable {
 
     public void updateResultIcons(boolean includeRound4) {
         if (!includeRound4) {
-            GameScreen.setButtonEnabled(true, GameScreen.ButtonType.danh);
-            GameScreen.setButtonEnabled(false, GameScreen.ButtonType.thiep);
+            GameScreen.setButtonImage(true, GameScreen.ButtonType.danh);
+            GameScreen.setButtonImage(false, GameScreen.ButtonType.thiep);
         } else if (game.hostIndex != 0) {
-            GameScreen.setButtonEnabled(true, GameScreen.ButtonType.cup);
-            GameScreen.setButtonEnabled(false, GameScreen.ButtonType.chung);
+            GameScreen.setButtonImage(true, GameScreen.ButtonType.cup);
+            GameScreen.setButtonImage(false, GameScreen.ButtonType.chung);
         } else {
-            GameScreen.setButtonEnabled(true, GameScreen.ButtonType.chung);
+            GameScreen.setButtonImage(true, GameScreen.ButtonType.chung);
         }
     }
 
@@ -1077,12 +1075,12 @@ public class GameTable {
             float delay;
             if (game.currentPlayer().seat != 0) {
                 delay = 1.0F;
-                setButtonsEnabled(false);
+                setButtonsVisible(false);
             } else {
-                setButtonsEnabled(true);
+                setButtonsVisible(true);
                 updateActionButtons();
                 if (game.hostIndex == 0) {
-                    GameScreen.setUpEnabled(false);
+                    GameScreen.setUpVisible(false);
                 }
 
                 delay = 0.1F;
@@ -1121,7 +1119,7 @@ public class GameTable {
 
     public Group createLayer() {
         Group layer = new Group();
-        // Layers are created with touch off, so root does not pass input to them.
+        // Layers are created without their own transform, so they draw in root's coordinates.
         layer.setTransform(false);
         root.addActor(layer);
         return layer;

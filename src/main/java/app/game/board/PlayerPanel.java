@@ -39,7 +39,7 @@ public class PlayerPanel extends Group {
 			if (parent.layoutType == 1) {
 				card_top.setPosition(ava_box.getX(Align.left) + 35f, ava_box.getY(Align.center), Align.center);
 			} else {
-				UiUtils.setWidthKeepHeight(card_top, -1);
+				UiUtils.setScaleXKeepY(card_top, -1);
 				card_top.setPosition(ava_box.getX(Align.right) - 35f, ava_box.getY(Align.center), Align.center);
 			}
 			addActor(card_top);

@@ -27,14 +27,14 @@ public class RankBanner extends Group {
 	public static float DURATION = 0.2f;
 	public static float DELAY = 0.0f;
 
-	public RankBanner(String rank, float boardX, float boardY, Group stage) {
-		UiUtils.layoutActor(this, boardX, boardY, Align.center, 446, 337, stage);
+	public RankBanner(String rank, float boardX, float boardY, Group parent) {
+		UiUtils.layoutActor(this, boardX, boardY, Align.center, 446, 337, parent);
 
 		addRankLine(rank, -SLIDE_OFFSET, buildEnterAction());
 		addRankLine(rank, SLIDE_OFFSET, buildExitAction());
 
 		new AnimatedActor("rank1", getWidth() / 2, getHeight() / 2, SCALE, false, true, this);
-		UiUtils.setSize(this, SCALE);
+		UiUtils.setScale(this, SCALE);
 	}
 
 	public final Action buildEnterAction() {
@@ -49,9 +49,9 @@ public class RankBanner extends Group {
 	public final Action buildExitAction() {
 		ParallelAction move = Actions.parallel(Actions.fadeIn(DURATION),
 				Actions.moveBy(-SLIDE_OFFSET, 0, DURATION));
-		ParallelAction tintWhite = Actions.parallel(Actions.fadeOut(1),
+		ParallelAction fadeAndGrow = Actions.parallel(Actions.fadeOut(1),
 				Actions.scaleBy(1F, 1F, 1F));
-		return Actions.sequence(Actions.delay(DELAY), move, tintWhite);
+		return Actions.sequence(Actions.delay(DELAY), move, fadeAndGrow);
 	}
 
 	public final Group addRankLine(String translateKey, float moveRightX, Action parAction) {

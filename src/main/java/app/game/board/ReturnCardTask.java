@@ -12,6 +12,6 @@ public class ReturnCardTask implements Runnable {
 
     @Override
     public void run() {
-        sl.gameTable.winLayer.removeActor(sl.viewCard);
+        sl.gameTable.deckLayer.removeActor(sl.viewCard);
     }
 }

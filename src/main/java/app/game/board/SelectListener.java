@@ -13,15 +13,15 @@ public class SelectListener implements Card.FlipListener {
     public final GameTable gameTable;
     public final CardView viewCard;
 
-    public SelectListener(GameTable board, CardView view) {
-        gameTable = board;
+    public SelectListener(GameTable table, CardView view) {
+        gameTable = table;
         viewCard = view;
     }
 
     @Override
     public void onFlip(boolean immediate) {
         if (immediate) {
-            gameTable.winLayer.removeActor(viewCard);
+            gameTable.deckLayer.removeActor(viewCard);
         } else {
             viewCard.clearActions();
             viewCard.addAction(Actions.sequence(Actions.moveBy(0.0F, 1000.0F, 0.5F, Interpolation.swingIn), Actions.run(new ReturnCardTask(this))));

@@ -22,7 +22,7 @@ public class Table extends Group {
 	public CardRow mainRow;
 	public CardRow leftRow;
 	public CardRow rightRow;
-	public Image turnIcon;
+	public Image emotionIcon;
 	public int layoutType;
 
 	public Table(int layoutType, Group stage) {
@@ -42,34 +42,34 @@ public class Table extends Group {
 		addActor(rightRow);
 		layoutSeats();
 
-		turnIcon = UiFactory.createNamedImageSized("iconSmile0", ownPanel.getX(Align.center), ownPanel.getY(Align.center), Align.center, this);
-		turnIcon.setVisible(false);
+		emotionIcon = UiFactory.createNamedImageSized("iconSmile0", ownPanel.getX(Align.center), ownPanel.getY(Align.center), Align.center, this);
+		emotionIcon.setVisible(false);
 	}
 
 	private void resetIcon() {
-		turnIcon.getColor().a = 1f;
-		turnIcon.setVisible(false);
-		turnIcon.clearActions();
-		turnIcon.setPosition(ownPanel.getX(Align.center), ownPanel.getY(Align.center), Align.center);
+		emotionIcon.getColor().a = 1f;
+		emotionIcon.setVisible(false);
+		emotionIcon.clearActions();
+		emotionIcon.setPosition(ownPanel.getX(Align.center), ownPanel.getY(Align.center), Align.center);
 	}
 
 	public void clearAll() {
 		mainRow.clearCards();
 		leftRow.clearCards();
 		// rightRow is not cleared here.
-		turnIcon.setVisible(false);
+		emotionIcon.setVisible(false);
 		stopEffects();
 	}
 
 	/**
 	 * Returns null for any index other than 0 to 2, so clearRow then throws.
 	 */
-	public CardRow rowAt(int rowAt) {
-		if (rowAt == 0)
+	public CardRow rowAt(int index) {
+		if (index == 0)
 			return mainRow;
-		else if (rowAt == 1)
+		else if (index == 1)
 			return leftRow;
-		else if (rowAt == 2)
+		else if (index == 2)
 			return rightRow;
 		else
 			return null;
@@ -133,13 +133,12 @@ public class Table extends Group {
 			TableEffects.playOut(this);
 		}
 		// A turn icon still showing is brought in front of the effect.
-		if (turnIcon.isVisible())
-			turnIcon.toFront();
+		if (emotionIcon.isVisible())
+			emotionIcon.toFront();
 	}
 
 	public void clearRow(int row) {
-		CardRow card_row = rowAt(row);
-		card_row.cards.clear();
+		rowAt(row).cards.clear();
 	}
 
 	public void stopEffects() {
@@ -150,19 +149,19 @@ public class Table extends Group {
 	 * Bobs a smile or cry icon twice, fades it, then resets it for reuse; eliminated players get
 	 * no icon.
 	 */
-	public void setHighlight(boolean eliminated, boolean win) {
+	public void showEmotion(boolean eliminated, boolean win) {
 		if (eliminated) {
 			return;
 		}
-		turnIcon.toFront();
-		turnIcon.setVisible(true);
+		emotionIcon.toFront();
+		emotionIcon.setVisible(true);
 		String icon_name = "iconSmile";
 		if (!win)
 			icon_name = "iconCry";
 		// The suffix selects one of two icon variants.
 		icon_name += MathUtils.random(0, 1);
-		UiUtils.placeString(turnIcon, icon_name);
-		turnIcon.addAction(Actions.sequence(Actions.repeat(2, Actions.sequence(Actions.moveBy(0, 50, 0.5f), Actions.sequence(Actions.moveBy(0, -50, 0.5f)))),
+		UiUtils.placeString(emotionIcon, icon_name);
+		emotionIcon.addAction(Actions.sequence(Actions.repeat(2, Actions.sequence(Actions.moveBy(0, 50, 0.5f), Actions.sequence(Actions.moveBy(0, -50, 0.5f)))),
 				Actions.fadeOut(0.2f), Actions.run(() -> {
 					resetIcon();
 				})));

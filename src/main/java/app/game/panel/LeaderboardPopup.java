@@ -41,26 +41,26 @@ public class LeaderboardPopup extends Group {
      * Each saved entry is "name:money", and entries are joined with commas in listTop100.
      */
     public static int TOP_COUNT = 100;
-    public Group listGroup = new Group();
+    public Group loadingGroup = new Group();
     public Group listContainer = new Group();
 
     public LeaderboardPopup(float x, float y, Group parent) {
         parent.addActor(this);
 
-        UiUtils.setSize(this,0.9f);
+        UiUtils.setScale(this,0.9f);
         setPosition(x + 254,y,Align.center);
         listContainer.setSize(getWidth(),getHeight());
         listContainer.setPosition(0,0,Align.bottomLeft);
 
-        Actor popupbg1 = ActorFactory.createNamedImageSized("leaderboard_popup",0,0,Align.center,this);
+        Actor background = ActorFactory.createNamedImageSized("leaderboard_popup",0,0,Align.center,this);
 
-        titleLabel = ActorFactory.createNamedImageSized(Assets.resolvePath("txt_leaderboard"),popupbg1.getX(Align.center)
-                ,popupbg1.getY(Align.top) - 20,Align.top,this);
+        titleLabel = ActorFactory.createNamedImageSized(Assets.resolvePath("txt_leaderboard"),background.getX(Align.center)
+                ,background.getY(Align.top) - 20,Align.top,this);
         Translator.bindText(titleLabel,"txt_leaderboard", "menu");
 
-        Table x100 = new Table();
-        ActorFactory.createWrapper(x100, 0,titleLabel.getY(Align.bottom),Align.top,popupbg1.getWidth() - 25
-                ,popupbg1.getHeight() - 205,listContainer);
+        Table listTable = new Table();
+        ActorFactory.createWrapper(listTable, 0,titleLabel.getY(Align.bottom),Align.top,background.getWidth() - 25
+                ,background.getHeight() - 205,listContainer);
 
         refreshLeaderboard();
         // Assumes topList holds at least 100 entries after refreshLeaderboard.
@@ -89,7 +89,7 @@ public class LeaderboardPopup extends Group {
 
                 // Rows built from stored entries get a random avatar through the three-argument
                 // constructor.
-                x100.add(new LeaderboardRow(i,s[0],Long.parseLong(s[1]))).pad(5).row();
+                listTable.add(new LeaderboardRow(i,s[0],Long.parseLong(s[1]))).pad(5).row();
             }
         }
 
@@ -100,26 +100,26 @@ public class LeaderboardPopup extends Group {
         // value.
         myRow = new LeaderboardRow(myRank,avatarKey,playerName,PlayerProfile.getMoney());
         listContainer.addActor(myRow);
-        myRow.setPosition(popupbg1.getX(Align.center),popupbg1.getY(Align.bottom) + 25,Align.bottom);
+        myRow.setPosition(background.getX(Align.center),background.getY(Align.bottom) + 25,Align.bottom);
 
         addActor(listContainer);
-        showLoading(popupbg1.getX(Align.center),popupbg1.getY(Align.center));
+        showLoading(background.getX(Align.center),background.getY(Align.center));
 
         // Runs every frame. When offline it hides the list and shows the loading spinner, and it
         // reverses this when back online.
-        listGroup.addAction(new Action() {
+        loadingGroup.addAction(new Action() {
             @Override
             public boolean act(float delta) {
                 if(!AppGame.ads.isOnline()) {
                     if(listContainer.isVisible()) {
                         listContainer.setVisible(false);
-                        listGroup.setVisible(true);
+                        loadingGroup.setVisible(true);
                     }
                 }
                 else {
                     if(!listContainer.isVisible()) {
                         listContainer.setVisible(true);
-                        listGroup.setVisible(false);
+                        loadingGroup.setVisible(false);
                     }
                 }
                 return false;
@@ -128,10 +128,10 @@ public class LeaderboardPopup extends Group {
 
     }
 
-    public static void setMyName(String newName) {
+    public static void setMyAvatar(String avatarKey) {
         try{
             // Exceptions are ignored, which covers calls made before any popup has built myRow.
-            myRow.nameLabel.applyName(newName);
+            myRow.avatarSlot.applyAvatar(avatarKey);
         }catch (Exception e) {
 
         }
@@ -150,7 +150,7 @@ public class LeaderboardPopup extends Group {
             // 100 random rivals plus the player make 101 values. Only the top 100 are kept, so the
             // player can drop off the list, leaving myRank stale.
             while(usersList.size < 100) {
-                usersList.add(UiUtils.maxLong(100_000_000,1_000_000_000));
+                usersList.add(UiUtils.randomLong(100_000_000,1_000_000_000));
             }
             usersList.add(myMoney);
             usersList.sort();
@@ -158,16 +158,16 @@ public class LeaderboardPopup extends Group {
             for(int i = 0; i < TOP_COUNT; i++) {
                 // The sort is ascending, so peek and removing the last element take values from
                 // highest to lowest.
-                long mon = usersList.peek();
+                long money = usersList.peek();
                 usersList.removeIndex(usersList.size - 1);
                 // Matching is by value, so a rival with equal money is also labelled with the
                 // player's name.
-                String line = (myMoney == mon ? PlayerProfile.playerName : PlayerNames.nameArray[i]) + ":" + mon;
+                String line = (myMoney == money ? PlayerProfile.playerName : PlayerNames.nameArray[i]) + ":" + money;
                 topListString += line + ",";
 
                 topList.add(line);
 
-                if(myMoney == mon) {
+                if(myMoney == money) {
                     myRank = i;
                     Prefs.putInt("rankMainTop100",i);
                 }
@@ -207,7 +207,7 @@ public class LeaderboardPopup extends Group {
 
             Array<Long> usersList = new Array<Long>();
             while(usersList.size < 100) {
-                usersList.add(UiUtils.maxLong(min,max));
+                usersList.add(UiUtils.randomLong(min,max));
             }
             usersList.add(myMoney);
             usersList.sort();
@@ -215,13 +215,13 @@ public class LeaderboardPopup extends Group {
             Prefs.putInt("rankMainTop100",myRank = -1);
 
             for(int i = 0; i < TOP_COUNT; i++) {
-                long mon = usersList.peek();
+                long money = usersList.peek();
                 usersList.removeIndex(usersList.size - 1);
-                String line = (myMoney == mon ? PlayerProfile.playerName : PlayerNames.nameArray[i]) + ":" + mon;
+                String line = (myMoney == money ? PlayerProfile.playerName : PlayerNames.nameArray[i]) + ":" + money;
                 topListString += line + ",";
 
                 topList.add(line);
-                if(myMoney == mon) {
+                if(myMoney == money) {
                     myRank = i;
                     Prefs.putInt("rankMainTop100",i);
                 }
@@ -239,28 +239,28 @@ public class LeaderboardPopup extends Group {
     }
 
     public final void showLoading(float x,float y) {
-        addActor(listGroup);
+        addActor(loadingGroup);
 
-        Actor loadingCircle = ActorFactory.createNamedImageSized("loading_circle",x,y,Align.center,listGroup);
+        Actor loadingCircle = ActorFactory.createNamedImageSized("loading_circle",x,y,Align.center,loadingGroup);
         UiUtils.scaleActor(loadingCircle,0.7f);
         loadingCircle.setOrigin(Align.center);
         loadingCircle.addAction(Actions.forever(Actions.rotateBy(-15,0.05f)));
 
         Actor loadingCenter= ActorFactory.createNamedImageSized("loading_center",loadingCircle.getX(Align.center)
-                ,loadingCircle.getY(Align.center),Align.center,listGroup);
+                ,loadingCircle.getY(Align.center),Align.center,loadingGroup);
         UiUtils.scaleActor(loadingCenter,0.7f);
         loadingCenter.addAction(Actions.forever(Actions.sequence(Actions.fadeOut(0.6f),Actions.fadeIn(0.6f))));
 
-        listGroup.setVisible(false);
+        loadingGroup.setVisible(false);
     }
 
     public static class LeaderboardRow extends Group {
-        public PlayerSlot nameLabel;
-        public Label moneyLabel;
+        public PlayerSlot avatarSlot;
+        public Label nameLabel;
 
         public LeaderboardRow(int rank, String name, long money) {
             // Picks a random avatar among ava_0..ava_13.
-            this(rank,"ava_" + UiUtils.maxInt(0,13),name,money);
+            this(rank,"ava_" + UiUtils.randomInt(0,13),name,money);
         }
 
         public LeaderboardRow(int rank,String avatarName,String name,long money) {
@@ -283,13 +283,13 @@ public class LeaderboardPopup extends Group {
 
             }
 
-            nameLabel = new PlayerSlot(avatarName, rankLabel.getX(Align.right)
+            avatarSlot = new PlayerSlot(avatarName, rankLabel.getX(Align.right)
                     - 15,rankLabel.getY(Align.center),Align.left,this,0.55f);
 
-            moneyLabel = ActorFactory.createFontLabel(name, Align.left, Color.WHITE,0.9f
+            nameLabel = ActorFactory.createFontLabel(name, Align.left, Color.WHITE,0.9f
                     ,bar.getX(Align.right) - 5,bar.getY(Align.center) + 18,Align.right,220,rankLabel.getHeight(),this);
 
-            Actor iconMoney = ActorFactory.createNamedImageSized("iconMoney",moneyLabel.getX(Align.left),bar.getY(Align.center)
+            Actor iconMoney = ActorFactory.createNamedImageSized("iconMoney",nameLabel.getX(Align.left),bar.getY(Align.center)
                     - 18,Align.left,this);
             ActorFactory.createFontLabel(NumberFormatter.formatPositiveCommas(money), Align.left, Color.YELLOW
                     ,0.9f,iconMoney.getX(Align.right), iconMoney.getY(Align.center) + 2,Align.left,220 - iconMoney.getWidth(),rankLabel.getHeight(),this);

@@ -43,17 +43,17 @@ public class ProfileScreen extends PopupDialog {
         ActorEffects.showNameInput(textfield,textInput,() -> onNameInput(textInput),null,"Nhập Tên");
 
         //avatars
-        Table x7 = ActorFactory.createEmptyBox(Popup.screenWidth/2, textfield.getY(Align.bottom) - 20, Align.top,Popup.screenWidth,300,content);
+        Table avatarTable = ActorFactory.createEmptyBox(Popup.screenWidth/2, textfield.getY(Align.bottom) - 20, Align.top,Popup.screenWidth,300,content);
         // Fourteen avatars, keys ava_0 to ava_13, laid out as two rows of seven.
         for(int i = 0; i < 14; i++) {
             String key = "ava_" + i;
             Image ava0 = ActorFactory.createNamedImage(key);
             ava0.setName(key);
             ActorEffects.addClickSound(ava0,() -> onAvatarClicked(ava0,key));
-            x7.add(ava0).pad(25);
+            avatarTable.add(ava0).pad(25);
 
             // Ends the row after every seventh cell, so i = 6 and i = 13 close rows.
-            if((i+1) % 7 == 0) x7.row();
+            if((i+1) % 7 == 0) avatarTable.row();
 
             setAvatarScale(ava0,0.5f);
             // Enlarges the avatar that matches the stored key to full scale, and it becomes the
@@ -61,8 +61,8 @@ public class ProfileScreen extends PopupDialog {
             if(PlayerProfile.avatarKey.equals(key)) selectAvatar(ava0,key); //set current selected avatar
         }
 
-        tickButton = ActorFactory.createNamedTextImage("tick",x7);
-        UiUtils.setSize(tickButton,1.5f);
+        tickButton = ActorFactory.createNamedTextImage("tick",avatarTable);
+        UiUtils.setScale(tickButton,1.5f);
         tickButton.setColor(Color.GREEN);
         // Re-places the tick on the selected avatar every frame. Returning false keeps the action
         // running.

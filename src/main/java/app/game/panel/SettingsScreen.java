@@ -42,7 +42,7 @@ public class SettingsScreen extends PopupDialog {
         for(int i = 0; i < 4; i++) {
             Image back = ActorFactory.createNamedImageSized("back_" + i,card.getX(Align.right) + (145 * i)
                     ,card.getY(Align.center),Align.left,content);
-            UiUtils.setSize(back,0.85f);
+            UiUtils.setScale(back,0.85f);
 
             // The stored back is tinted with Color.WHITE and the rest with Color.GRAY. That keeps exactly one
             // highlighted.

@@ -75,7 +75,7 @@ public class SpinWheelScreen extends Popup {
 			wheelBg.getX(Align.center), wheelBg.getY(Align.center), Align.center, content);
 		// The value passed is random in [36, 396), so the wheel does not open at the same position
 		// each time.
-		UiUtils.setScale(wheelImage, (float) (Math.random() * 360) + angleOffset);
+		UiUtils.setRotation(wheelImage, (float) (Math.random() * 360) + angleOffset);
 		
 		// === Overlay và mũi tên ===
 		overlayImage = UiFactory.createNamedImageSized("spinOverlay",
@@ -186,7 +186,7 @@ public class SpinWheelScreen extends Popup {
 		if (spinning) return;
 		
 		spinning = true;
-		float targetAngle = UiUtils.maxFloat(10000f, 30000f);
+		float targetAngle = UiUtils.randomFloat(10000f, 30000f);
 		float duration = MathUtils.random(4, 6);
 		// onWheelStopped is the second step of the same sequence, so the result is read only after
 		// the first action finishes.

@@ -59,7 +59,7 @@ public class GiftMenuScreen extends PopupDialog {
 		Group bt = new Group();
 		bt.setSize(205.7F, 112.200005F);
 		bt.setPosition(x, y, align);
-		UiUtils.setScale(bt, 90);
+		UiUtils.setRotation(bt, 90);
 		content.addActor(bt);
 		Actor bgImg = ActorFactory.createNamedImageAt(bg, bt.getWidth() / 2, bt.getHeight() / 2, Align.center, (int) bt.getWidth(), (int) bt.getHeight(), bt);
 		ActorFactory.createFontLabelWith(Translator.translate(txt), Color.WHITE, 1.2F, bgImg.getX(Align.center), bgImg.getY(Align.center), Align.center,

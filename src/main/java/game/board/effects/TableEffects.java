@@ -52,7 +52,7 @@ public class TableEffects {
 		UiFactory.createLabel(font, Translator.translate(content), Align.center, Color.WHITE, 0.85f, image.getX(Align.center), image.getY(Align.center), Align.center,
 				image.getWidth(), image.getHeight(), icon);
 		new AnimatedActor("eff_star", image, 0.5f, true, true, icon);
-		UiUtils.setSize(icon, 3);
+		UiUtils.setScale(icon, 3);
 		icon.addAction(Actions.scaleTo(1, 1, 0.5f, Interpolation.bounceOut));
 		icons.add(icon);
 	}

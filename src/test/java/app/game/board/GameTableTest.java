@@ -120,7 +120,7 @@ public class GameTableTest {
 	/** Waits until seat 0 may pick a card; false when the game ends first. */
 	public static boolean waitForTurn() {
 		TestGame.waitFor("seat 0's turn or the end", 30, () -> game().state == CardTable.GameState.OVER || game().state == CardTable.GameState.PLAYING
-				&& game().turnPlayer == 0 && game().roundNumber < 5 && !game().dealerPlayer().locked && GameTable.instance.deckCards[Deck.instance.indexOf(game().dealerPlayer().handCards.peek())].interactive);
+				&& game().turnPlayer == 0 && game().roundNumber < 5 && !game().localPlayer().locked && GameTable.instance.deckCards[Deck.instance.indexOf(game().localPlayer().handCards.peek())].interactive);
 		return TestGame.call(() -> game().state != CardTable.GameState.OVER);
 	}
 
@@ -131,15 +131,15 @@ public class GameTableTest {
 	 */
 	public static Card move(boolean beat) {
 		Card card = TestGame.call(() -> {
-			Array<Card> hand = new Array<>(game().dealerPlayer().handCards);
+			Array<Card> hand = new Array<>(game().localPlayer().handCards);
 			CardTable.sortCards(hand, false);
 			Card choice = hand.first();
-			for (Card candidate : hand) if (beat && game().dealerPlayer().canPlay(candidate)) choice = candidate;
+			for (Card candidate : hand) if (beat && game().localPlayer().canPlay(candidate)) choice = candidate;
 			return choice;
 		});
 		TestGame.tap(TestGame.call(() -> view(card)));
 		boolean[] offer = TestGame.call(() -> {
-			boolean playable = game().dealerPlayer().canPlay(card);
+			boolean playable = game().localPlayer().canPlay(card);
 			return new boolean[] {playable, GameScreen.instance.danhButton.isVisible(), game().hostIndex != 0 && !(game().roundNumber == 4 && playable), GameScreen.instance.upButton.isVisible()};
 		});
 		assertEquals(offer[0], offer[1], "Đánh offered");
@@ -239,7 +239,7 @@ public class GameTableTest {
 			int[] before = TestGame.call(() -> new int[] {game().roundNumber, game().turnsInRound});
 			Card card = move(false);
 			TestGame.run(() -> {
-				GameBoard seat0 = game().dealerPlayer();
+				GameBoard seat0 = game().localPlayer();
 				assertTrue(seat0.discardCards.contains(card, true) && !seat0.handCards.contains(card, true));
 				assertTrue(GameTable.instance.seats[0].leftRow.cards.contains(view(card), true), "in seat 0's row of cards down");
 				assertTrue(game().cardsPlayed.contains(card, true) != game().cardsDiscarded.contains(card, true), "played or folded");

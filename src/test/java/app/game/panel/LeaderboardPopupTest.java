@@ -105,7 +105,7 @@ class LeaderboardPopupTest {
 		List<String> rows = new ArrayList<>();
 		for (LeaderboardPopup.LeaderboardRow row : find(board, LeaderboardPopup.LeaderboardRow.class)) {
 			List<Label> labels = find(row, Label.class);
-			if (row != LeaderboardPopup.myRow) rows.add(row.moneyLabel.getText() + ":" + labels.get(labels.size() - 1).getText().toString().replace(",", ""));
+			if (row != LeaderboardPopup.myRow) rows.add(row.nameLabel.getText() + ":" + labels.get(labels.size() - 1).getText().toString().replace(",", ""));
 		}
 		return rows;
 	}

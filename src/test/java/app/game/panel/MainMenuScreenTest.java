@@ -130,7 +130,7 @@ public class MainMenuScreenTest {
 
 		tap(toggle);
 		tap(imageIn(settings, "back_" + earlier));
-		assertFalse(call(() -> SoundManager.isEnabled(SoundManager.Setting.sound)));
+		assertFalse(call(() -> SoundManager.isMuted(SoundManager.Setting.sound)));
 		run(card::resetCard);
 	}
 
@@ -153,8 +153,8 @@ public class MainMenuScreenTest {
 		assertTrue(images(avatar).contains(menu.avatarImage), "menu avatar");
 		assertEquals("Alice", call(() -> GameTable.instance.seats[0].ownPanel.nameLabel.getText().toString()), "seat 0 name");
 		assertTrue(call(() -> shows(GameTable.instance.seats[0].ownPanel.avatar, avatar)), "seat 0 avatar");
-		assertTrue(images(avatar).contains(call(() -> LeaderboardPopup.myRow.nameLabel.nameLabel)), "leaderboard avatar");
-		assertEquals("Alice", call(() -> LeaderboardPopup.myRow.moneyLabel.getText().toString()), "leaderboard name");
+		assertTrue(images(avatar).contains(call(() -> LeaderboardPopup.myRow.avatarSlot.avatarImage)), "leaderboard avatar");
+		assertEquals("Alice", call(() -> LeaderboardPopup.myRow.nameLabel.getText().toString()), "leaderboard name");
 	}
 
 	@Test
@@ -192,10 +192,10 @@ public class MainMenuScreenTest {
 		withBridge(new DesktopMediaPlayer() {
 			@Override public boolean isBuffering() { return false; }
 		}, () -> {
-			waitFor("the spinner", 1, () -> !board.listContainer.isVisible() && board.listGroup.isVisible());
+			waitFor("the spinner", 1, () -> !board.listContainer.isVisible() && board.loadingGroup.isVisible());
 			assertEquals(1, images("loading_circle").size());
 		});
-		waitFor("the list back online", 1, () -> board.listContainer.isVisible() && !board.listGroup.isVisible());
+		waitFor("the list back online", 1, () -> board.listContainer.isVisible() && !board.loadingGroup.isVisible());
 	}
 
 	@Test
